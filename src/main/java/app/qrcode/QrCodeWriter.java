@@ -1,0 +1,98 @@
+package app.qrcode;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+
+import encoder.ByteMatrix;
+import encoder.Encoder;
+import encoder.QrCode;
+
+import errorcorrection.ErrorCorrectionLevel;
+
+import java.util.Map;
+
+import matrix.BitMatrix;
+
+/**
+ * This object renders a QR Code.
+ *
+ */
+public final class QrCodeWriter implements Writer {
+
+    /**
+     * Scales each module by one whole-number factor so modules stay square. On each axis the
+     * returned matrix is never smaller than the code plus its quiet zone.
+     */
+    private static BitMatrix renderResult(QrCode code, int width, int height, int quietZone) {
+        ByteMatrix input = code.getMatrix();
+        if (input == null) {
+            throw new IllegalStateException();
+        }
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
+        int qrWidth = inputWidth + (quietZone << 1);
+        int qrHeight = inputHeight + (quietZone << 1);
+        int outputWidth = Math.max(width, qrWidth);
+        int outputHeight = Math.max(height, qrHeight);
+
+        // Integer division rounds down, and the leftover pixels go into padding. Output is at
+        // least qrWidth by qrHeight, so the multiple is never below 1.
+        int multiple = Math.min(outputWidth / qrWidth, outputHeight / qrHeight);
+        // Padding includes both the quiet zone and the extra white pixels to accommodate the requested
+        // dimensions. For example, if input is 25x25 the QR will be 33x33 including the quiet zone.
+        // If the requested size is 200x160, the multiple will be 4, for a QR of 132x132. These will
+        // handle all the padding from 100x100 (the actual QR) up to 200x160.
+        int leftPadding = (outputWidth - (inputWidth * multiple)) / 2;
+        int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
+
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
+
+        for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
+            // Write the contents of this row of the barcode
+            for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
+                if (input.get(inputX, inputY) == 1) {
+                    output.setRegion(outputX, outputY, multiple, multiple);
+                }
+            }
+        }
+
+        return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format,
+                            int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
+
+        if (contents.isEmpty()) {
+            throw new IllegalArgumentException("Found empty contents");
+        }
+
+        if (format != BarcodeFormat.QR_CODE) {
+            throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
+        }
+
+        // Zero passes and gives the smallest output: 33x33 for a 25x25 code with a margin of 4.
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' +
+                    height);
+        }
+
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
+        int quietZone = 4;
+        if (hints != null) {
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                // Hint values are read through toString, so the enum or its name both work. A bad
+                // level name or margin throws IllegalArgumentException or a subclass of it.
+                errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+            }
+            if (hints.containsKey(EncodeHintType.MARGIN)) {
+                quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
+            }
+        }
+
+        QrCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
+        return renderResult(code, width, height, quietZone);
+    }
+}

@@ -1,0 +1,78 @@
+package app.report;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.s_2;
+
+import com.solnotra.cashterreport.R;
+
+/**
+ * Fourteen tabs. Position 0 is the summary; 1 to 13 are ReportFragment pages, each given its
+ * position.
+ */
+public class ReportPagerAdapter extends s_2 {
+
+    Context context;
+    private String shopEmail;
+
+    public ReportPagerAdapter(n_2 fm, Context context, String email) {
+        super(fm);
+        this.context = context;
+        shopEmail = email;
+    }
+
+    @Override
+    public Fragment p(int position) {
+
+        // Only position 0 uses SummaryFragment. Every other position goes unchanged to
+        // ReportFragment.newInstance, so page order must match the titles below.
+        if (position == 0) {
+            return SummaryFragment.newInstance(shopEmail);
+        } else {
+            return ReportFragment.newInstance(position, shopEmail);
+        }
+    }
+
+    @Override
+    public String e(int position) {
+
+        switch (position) {
+            case 0:
+                return context.getString(R.string.summary);
+            case 1:
+                return context.getString(R.string.stock);
+            case 2:
+                return context.getString(R.string.monthly);
+            case 3:
+                return context.getString(R.string.daily);
+            case 4:
+                return context.getString(R.string.selling);
+            case 5:
+                return context.getString(R.string.credit);
+            case 6:
+                return context.getString(R.string.buying);
+            case 7:
+                return context.getString(R.string.income);
+            case 8:
+                return context.getString(R.string.best_seller);
+            case 9:
+                return context.getString(R.string.product);
+            case 10:
+                return context.getString(R.string.customer);
+            case 11:
+                return context.getString(R.string.customer_credit);
+            case 12:
+                return context.getString(R.string.reload);
+            // Position 13, and anything higher, is titled profit.
+            default:
+                return context.getString(R.string.profit);
+        }
+    }
+
+    @Override
+    public int c() {
+        return 14;
+    }
+}

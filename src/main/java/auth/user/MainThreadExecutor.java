@@ -1,0 +1,28 @@
+package auth.user;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.firebase_auth_api.y9;
+
+import java.util.concurrent.Executor;
+
+/** Executes tasks on the main thread by posting them to its handler. */
+public final class MainThreadExecutor implements Executor {
+
+    /** Instance of {@link MainThreadExecutor}. */
+    private static final MainThreadExecutor instance = new MainThreadExecutor();
+
+    private final Handler mainHandler = new y9(Looper.getMainLooper());
+
+    private MainThreadExecutor() {}
+
+    @Override
+    public final void execute(Runnable runnable) {
+        mainHandler.post(runnable);
+    }
+
+    public static MainThreadExecutor getInstance() {
+        return instance;
+    }
+}

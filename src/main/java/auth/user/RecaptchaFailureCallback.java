@@ -1,0 +1,24 @@
+package auth.user;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.d_2;
+
+import tasks.FailureListener;
+
+final class RecaptchaFailureCallback implements FailureListener {
+    final d_2 taskSource;
+
+    @Override
+    public final void onFailure(Exception exception) {
+        Log.e(RecaptchaVerifier.TAG,
+            String.format("Failed to get reCAPTCHA token with error [%s]- calling backend without app verification",
+                exception.getMessage()));
+
+        this.taskSource.c(new StringPair(null, null));
+    }
+
+    RecaptchaFailureCallback(RecaptchaVerifier recaptchaVerifier, d_2 taskSource) {
+        this.taskSource = taskSource;
+    }
+}

@@ -1,0 +1,21 @@
+package auth.user;
+
+import com.google.android.gms.tasks.d_2;
+
+import tasks.SuccessListener;
+
+final class RecaptchaSuccessCallback implements SuccessListener {
+    final d_2 taskSource;
+
+    @Override
+    public final void onSuccess(Object result) {
+        // Throws ClassCastException if the result is not a String. The token goes in the second
+        // slot; the first slot is null.
+        String token = (String) result;
+        this.taskSource.c(new StringPair(null, token));
+    }
+
+    RecaptchaSuccessCallback(RecaptchaVerifier recaptchaVerifier, d_2 taskSource) {
+        this.taskSource = taskSource;
+    }
+}

@@ -1,0 +1,11 @@
+package auth.user;
+
+import auth.model.BaseUser;
+import com.google.android.gms.internal.firebase_auth_api.sn;
+
+/**
+ * Receives the response and its user together in a single call.
+ */
+public interface ResultCallback {
+    void onResult(sn response, BaseUser user);
+}

@@ -1,0 +1,68 @@
+package auth.user;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.firebase.b_2;
+
+/** Tracks the ID token expiry and schedules its refresh. */
+public final class TokenManager {
+    volatile boolean inForeground;
+    private volatile int failureCount;
+    final RefreshScheduler tokenRefresher;
+
+    /**
+     * The listener is registered on the application context, which must be an Application for the
+     * cast to succeed.
+     */
+    public TokenManager(b_2 firebaseApp) {
+        Context context = firebaseApp.i();
+        RefreshScheduler refreshScheduler = new RefreshScheduler(firebaseApp);
+
+        inForeground = false;
+        failureCount = 0;
+
+        tokenRefresher = refreshScheduler;
+
+        c_2.c((Application) context.getApplicationContext());
+        c_2.b().a(new TokenStateListener(this));
+    }
+
+    public final void updateTokenExpiry(sn idTokenResponse) {
+        if (idTokenResponse == null) {
+            return;
+        }
+
+        // Seconds; used whenever s0() is 0 or negative.
+        long fixedExpiry = 3600L;
+        long expiresIn = idTokenResponse.s0();
+
+        if (expiresIn > 0) {
+            fixedExpiry = expiresIn;
+        }
+
+        long localExpiry = idTokenResponse.u0();
+
+        // Example: s0() = 0 and u0() = 1,000,000 give 3,600 × 1,000 + 1,000,000 = 4,600,000.
+        tokenRefresher.expiryTimeMillis = fixedExpiry * 1000 + localExpiry;
+        // A new expiry resets the retry delay to -1.
+        tokenRefresher.retryDelayMillis = -1L;
+
+        if (shouldRefresh()) {
+            tokenRefresher.scheduleRefresh();
+        }
+    }
+
+    /**
+     * True only after at least one failure and while inForeground is false.
+     */
+    final boolean shouldRefresh() {
+        return failureCount > 0 && !inForeground;
+    }
+
+    public final void cancelRefresh() {
+        tokenRefresher.cancel();
+    }
+}
