@@ -5,15 +5,13 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import encoder.ByteMatrix;
-import encoder.Encoder;
-import encoder.QrCode;
-
-import errorcorrection.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
-
-import matrix.BitMatrix;
 
 /**
  * This object renders a QR Code.
@@ -25,7 +23,7 @@ public final class QrCodeWriter implements Writer {
      * Scales each module by one whole-number factor so modules stay square. On each axis the
      * returned matrix is never smaller than the code plus its quiet zone.
      */
-    private static BitMatrix renderResult(QrCode code, int width, int height, int quietZone) {
+    private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
         ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
@@ -62,6 +60,12 @@ public final class QrCodeWriter implements Writer {
     }
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents, BarcodeFormat format,
                             int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 
@@ -92,7 +96,7 @@ public final class QrCodeWriter implements Writer {
             }
         }
 
-        QrCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderResult(code, width, height, quietZone);
     }
 }
