@@ -15,9 +15,9 @@ import com.solnotra.cashterreport.model.PulsaReportResponse;
 import com.solnotra.cashterreport.model.ShopInfoResponse;
 import com.solnotra.cashterreport.model.TrxReport;
 
-import r8.a_2;
-import t8.f_2;
-import t8.t_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * One report endpoint per method. Every method except getActivePeriod sends the jwt, and the
@@ -27,64 +27,64 @@ public interface ReportApi {
     /**
      * lang is the device language code, for example "en", as SummaryFragment sends it.
      */
-    @f_2("apps/shop_report/get_my_shop.php")
-    a_2<ShopInfoResponse> getShop(@t_2("jwt") String jwt, @t_2("lang") String lang);
+    @GET("apps/shop_report/get_my_shop.php")
+    Call<ShopInfoResponse> getShop(@Query("jwt") String jwt, @Query("lang") String lang);
 
     /**
      * orderBy and the other int flags below are passed through unchanged. startDate and endDate
      * are the dateFormat strings that the date listeners store.
      */
-    @f_2("apps/shop_report/get_report_best_seller.php")
-    a_2<BestSellerResponse> getBestSeller(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate, @t_2("orderBy") int orderBy);
+    @GET("apps/shop_report/get_report_best_seller.php")
+    Call<BestSellerResponse> getBestSeller(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("orderBy") int orderBy);
 
     /**
      * showCustomer here and in getTrx is sent as an int, not a boolean.
      */
-    @f_2("apps/shop_report/get_report_pulsa.php")
-    a_2<PulsaReportResponse> getPulsa(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate, @t_2("showCustomer") int showCustomer);
+    @GET("apps/shop_report/get_report_pulsa.php")
+    Call<PulsaReportResponse> getPulsa(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("showCustomer") int showCustomer);
 
-    @f_2("apps/shop_report/get_report_daily.php")
-    a_2<DailyReportResponse> getDaily(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate);
+    @GET("apps/shop_report/get_report_daily.php")
+    Call<DailyReportResponse> getDaily(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
-    @f_2("apps/shop_report/get_report_product.php")
-    a_2<ProductReportResponse> getProduct(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate);
+    @GET("apps/shop_report/get_report_product.php")
+    Call<ProductReportResponse> getProduct(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     /**
      * getStock takes no date range, only the showReload and sortStock flags.
      */
-    @f_2("apps/shop_report/get_report_stock.php")
-    a_2<ItemListResponse> getStock(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("showReload") int showReload, @t_2("sortStock") int sortStock);
+    @GET("apps/shop_report/get_report_stock.php")
+    Call<ItemListResponse> getStock(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("showReload") int showReload, @Query("sortStock") int sortStock);
 
-    @f_2("apps/shop_report/get_report_customer_credit.php")
-    a_2<CustomerCreditResponse> getCustomerCredit(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate, @t_2("customerName") String customerName);
+    @GET("apps/shop_report/get_report_customer_credit.php")
+    Call<CustomerCreditResponse> getCustomerCredit(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("customerName") String customerName);
 
     /**
      * trxType is the only string filter besides customerName in getCustomerCredit.
      */
-    @f_2("apps/shop_report/get_report_trx.php")
-    a_2<TrxReport> getTrx(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate, @t_2("showCustomer") int showCustomer, @t_2("trxType") String trxType);
+    @GET("apps/shop_report/get_report_trx.php")
+    Call<TrxReport> getTrx(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("showCustomer") int showCustomer, @Query("trxType") String trxType);
 
     /**
      * Takes no date range. SummaryFragment builds every one of its rows from this single reply.
      */
-    @f_2("apps/shop_report/get_report_summary.php")
-    a_2<PaymentSummaryResponse> getSummary(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop);
+    @GET("apps/shop_report/get_report_summary.php")
+    Call<PaymentSummaryResponse> getSummary(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop);
 
-    @f_2("apps/shop_report/get_report_profit.php")
-    a_2<ProfitReportResponse> getProfit(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate);
+    @GET("apps/shop_report/get_report_profit.php")
+    Call<ProfitReportResponse> getProfit(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
-    @f_2("apps/shop_report/get_report_monthly.php")
-    a_2<MonthlyReportResponse> getMonthly(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop);
+    @GET("apps/shop_report/get_report_monthly.php")
+    Call<MonthlyReportResponse> getMonthly(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop);
 
-    @f_2("apps/shop_report/get_report_customer.php")
-    a_2<CustomerReportResponse> getCustomer(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate);
+    @GET("apps/shop_report/get_report_customer.php")
+    Call<CustomerReportResponse> getCustomer(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
-    @f_2("apps/shop_report/get_report_income.php")
-    a_2<IncomeReportResponse> getIncome(@t_2("jwt") String jwt, @t_2("lang") String lang, @t_2("emailShop") String emailShop, @t_2("startDate") String startDate, @t_2("endDate") String endDate);
+    @GET("apps/shop_report/get_report_income.php")
+    Call<IncomeReportResponse> getIncome(@Query("jwt") String jwt, @Query("lang") String lang, @Query("emailShop") String emailShop, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     /**
      * The only call without a jwt; it names the account by email instead of emailShop.
      */
-    @f_2("apps/shop_report/get_active_period.php")
-    a_2<ActivePeriodResponse> getActivePeriod(@t_2("email") String email, @t_2("lang") String lang);
+    @GET("apps/shop_report/get_active_period.php")
+    Call<ActivePeriodResponse> getActivePeriod(@Query("email") String email, @Query("lang") String lang);
 }

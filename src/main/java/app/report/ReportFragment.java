@@ -52,7 +52,8 @@ import com.solnotra.cashterreport.model.TrxReport;
 import com.solnotra.cashterreport.model.TrxReportItem;
 import com.view.plugin.cet.ClearableEditText;
 
-import g8.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,6 +73,7 @@ import jxl.write.WriteException;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ReportFragment extends Fragment {
 	private WebView webView;
@@ -84,17 +86,17 @@ public class ReportFragment extends Fragment {
 	private ShareActionProvider shareProvider = null;
 	private ReportExportThread exportThread;
 	private File exportFile;
-	private r8.a_2<ItemListResponse> stockCall;
-	private r8.a_2<MonthlyReportResponse> monthlyCall;
-	private r8.a_2<DailyReportResponse> dailyCall;
-	private r8.a_2<TrxReport> trxCall;
-	private r8.a_2<IncomeReportResponse> incomeCall;
-	private r8.a_2<BestSellerResponse> bestSellerCall;
-	private r8.a_2<ProductReportResponse> productCall;
-	private r8.a_2<CustomerReportResponse> customerCall;
-	private r8.a_2<CustomerCreditResponse> customerCreditCall;
-	private r8.a_2<PulsaReportResponse> reloadCall;
-	private r8.a_2<ProfitReportResponse> reloadProfitCall;
+	private retrofit2.Call<ItemListResponse> stockCall;
+	private retrofit2.Call<MonthlyReportResponse> monthlyCall;
+	private retrofit2.Call<DailyReportResponse> dailyCall;
+	private retrofit2.Call<TrxReport> trxCall;
+	private retrofit2.Call<IncomeReportResponse> incomeCall;
+	private retrofit2.Call<BestSellerResponse> bestSellerCall;
+	private retrofit2.Call<ProductReportResponse> productCall;
+	private retrofit2.Call<CustomerReportResponse> customerCall;
+	private retrofit2.Call<CustomerCreditResponse> customerCreditCall;
+	private retrofit2.Call<PulsaReportResponse> reloadCall;
+	private retrofit2.Call<ProfitReportResponse> reloadProfitCall;
 	SharedPreferences prefs;
 	private StringBuilder csvBuilder;
 	Calendar startCalendar;
@@ -188,19 +190,19 @@ public class ReportFragment extends Fragment {
 				if (this.showReload)
 					showReload = 1;
 				stockCall = apiService.getStock(token, language, shopEmail, showReload, orderType);
-				stockCall.Z(new r8.b_2<ItemListResponse>() {
+				stockCall.enqueue(new retrofit2.Callback<ItemListResponse>() {
 					@Override
-					public void a(r8.a_2<ItemListResponse> call, Response<ItemListResponse> response) {
+					public void onResponse(retrofit2.Call<ItemListResponse> call, Response<ItemListResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						// Every early return below happens before anything is written to
 						// htmlBuilder or webView. On an error the previously shown page stays
 						// visible, and only a toast appears.
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get stock report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						ItemListResponse stock = response.a();
+						ItemListResponse stock = response.body();
 						if (stock == null) {
 							Toast.makeText(m(), "Error get stock report", Toast.LENGTH_LONG)
 									.show();
@@ -358,7 +360,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<ItemListResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<ItemListResponse> call, Throwable t) {
 						// The failure callback touches the progress bar and toast only while
 						// isFinishing() returns true. Otherwise the failure leaves the screen as
 						// it was.
@@ -375,16 +377,16 @@ public class ReportFragment extends Fragment {
 			case 2:
 				//<editor-fold desc="Monthly">
 				monthlyCall = apiService.getMonthly(token, language, shopEmail);
-				monthlyCall.Z(new r8.b_2<MonthlyReportResponse>() {
+				monthlyCall.enqueue(new retrofit2.Callback<MonthlyReportResponse>() {
 					@Override
-					public void a(r8.a_2<MonthlyReportResponse> call, Response<MonthlyReportResponse> response) {
+					public void onResponse(retrofit2.Call<MonthlyReportResponse> call, Response<MonthlyReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get montly report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						MonthlyReportResponse monthlyReportResponse = response.a();
+						MonthlyReportResponse monthlyReportResponse = response.body();
 						if (monthlyReportResponse == null) {
 							Toast.makeText(m(), "Error get montly report", Toast.LENGTH_LONG)
 									.show();
@@ -449,7 +451,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<MonthlyReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<MonthlyReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -463,16 +465,16 @@ public class ReportFragment extends Fragment {
 			case 3:
 				//<editor-fold desc="Daily">
 				dailyCall = apiService.getDaily(token, language, shopEmail, startDate, endDate);
-				dailyCall.Z(new r8.b_2<DailyReportResponse>() {
+				dailyCall.enqueue(new retrofit2.Callback<DailyReportResponse>() {
 					@Override
-					public void a(r8.a_2<DailyReportResponse> call, Response<DailyReportResponse> response) {
+					public void onResponse(retrofit2.Call<DailyReportResponse> call, Response<DailyReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get daily report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						DailyReportResponse dailyReportResponse = response.a();
+						DailyReportResponse dailyReportResponse = response.body();
 						if (dailyReportResponse == null) {
 							Toast.makeText(m(), "Error get daily report", Toast.LENGTH_LONG)
 									.show();
@@ -535,7 +537,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<DailyReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<DailyReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -567,16 +569,16 @@ public class ReportFragment extends Fragment {
 				if (this.showCustomer)
 					showReload = 1;
 				trxCall = apiService.getTrx(token, language, shopEmail, startDate, endDate, showReload, reportName);
-				trxCall.Z(new r8.b_2<TrxReport>() {
+				trxCall.enqueue(new retrofit2.Callback<TrxReport>() {
 					@Override
-					public void a(r8.a_2<TrxReport> call, Response<TrxReport> response) {
+					public void onResponse(retrofit2.Call<TrxReport> call, Response<TrxReport> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get " + reportName + " report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						TrxReport trxReport = response.a();
+						TrxReport trxReport = response.body();
 						if (trxReport.getStatus() == 0) {
 							Toast.makeText(m(), trxReport.getMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -808,7 +810,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<TrxReport> call, Throwable t) {
+					public void onFailure(retrofit2.Call<TrxReport> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -822,16 +824,16 @@ public class ReportFragment extends Fragment {
 			case 7:
 				//<editor-fold desc="Income">
 				this.incomeCall = apiService.getIncome(token, language, shopEmail, startDate, endDate);
-				incomeCall.Z(new r8.b_2<IncomeReportResponse>() {
+				incomeCall.enqueue(new retrofit2.Callback<IncomeReportResponse>() {
 					@Override
-					public void a(r8.a_2<IncomeReportResponse> call, Response<IncomeReportResponse> response) {
+					public void onResponse(retrofit2.Call<IncomeReportResponse> call, Response<IncomeReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						IncomeReportResponse incomeReportResponse = response.a();
+						IncomeReportResponse incomeReportResponse = response.body();
 						if (incomeReportResponse.getStatus() == 0) {
 							Toast.makeText(m(), incomeReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -971,7 +973,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<IncomeReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<IncomeReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -986,16 +988,16 @@ public class ReportFragment extends Fragment {
 				//<editor-fold desc="Best Seller">
 				int orderBy = prefs.getInt("report_best_seller_order_by", 0);
 				bestSellerCall = apiService.getBestSeller(token, language, shopEmail, startDate, endDate, orderBy);
-				bestSellerCall.Z(new r8.b_2<BestSellerResponse>() {
+				bestSellerCall.enqueue(new retrofit2.Callback<BestSellerResponse>() {
 					@Override
-					public void a(r8.a_2<BestSellerResponse> call, Response<BestSellerResponse> response) {
+					public void onResponse(retrofit2.Call<BestSellerResponse> call, Response<BestSellerResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						BestSellerResponse bestSellerResponse = response.a();
+						BestSellerResponse bestSellerResponse = response.body();
 						if (bestSellerResponse.getStatus() == 0) {
 							Toast.makeText(m(), bestSellerResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1066,7 +1068,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<BestSellerResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<BestSellerResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -1080,16 +1082,16 @@ public class ReportFragment extends Fragment {
 			case 9:
 				//<editor-fold desc="Product">
 				productCall = apiService.getProduct(token, language, shopEmail, startDate, endDate);
-				productCall.Z(new r8.b_2<ProductReportResponse>() {
+				productCall.enqueue(new retrofit2.Callback<ProductReportResponse>() {
 					@Override
-					public void a(r8.a_2<ProductReportResponse> call, Response<ProductReportResponse> response) {
+					public void onResponse(retrofit2.Call<ProductReportResponse> call, Response<ProductReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						ProductReportResponse productReportResponse = response.a();
+						ProductReportResponse productReportResponse = response.body();
 						if (productReportResponse == null) {
 							Toast.makeText(m(), "Error get product report", Toast.LENGTH_LONG)
 									.show();
@@ -1158,7 +1160,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<ProductReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<ProductReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -1172,16 +1174,16 @@ public class ReportFragment extends Fragment {
 			case 10:
 				//<editor-fold desc="Customer">
 				customerCall = apiService.getCustomer(token, language, shopEmail, startDate, endDate);
-				customerCall.Z(new r8.b_2<CustomerReportResponse>() {
+				customerCall.enqueue(new retrofit2.Callback<CustomerReportResponse>() {
 					@Override
-					public void a(r8.a_2<CustomerReportResponse> call, Response<CustomerReportResponse> response) {
+					public void onResponse(retrofit2.Call<CustomerReportResponse> call, Response<CustomerReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						CustomerReportResponse customerReportResponse = response.a();
+						CustomerReportResponse customerReportResponse = response.body();
 						if (customerReportResponse == null) {
 							Toast.makeText(m(), "Error get product report", Toast.LENGTH_LONG)
 									.show();
@@ -1250,7 +1252,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<CustomerReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<CustomerReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -1265,16 +1267,16 @@ public class ReportFragment extends Fragment {
 				//<editor-fold desc="Customer Credit">
 				customerFilter = customerFilter.trim();
 				customerCreditCall = apiService.getCustomerCredit(token, language, shopEmail, startDate, endDate, customerFilter);
-				customerCreditCall.Z(new r8.b_2<CustomerCreditResponse>() {
+				customerCreditCall.enqueue(new retrofit2.Callback<CustomerCreditResponse>() {
 					@Override
-					public void a(r8.a_2<CustomerCreditResponse> call, Response<CustomerCreditResponse> response) {
+					public void onResponse(retrofit2.Call<CustomerCreditResponse> call, Response<CustomerCreditResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get customer credit report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						CustomerCreditResponse customerCreditResponse = response.a();
+						CustomerCreditResponse customerCreditResponse = response.body();
 						if (customerCreditResponse == null) {
 							Toast.makeText(m(), "Error get customer credit report", Toast.LENGTH_LONG)
 									.show();
@@ -1339,7 +1341,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<CustomerCreditResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<CustomerCreditResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -1355,16 +1357,16 @@ public class ReportFragment extends Fragment {
 				if (this.showCustomer)
 					showReload = 1;
 				reloadCall = apiService.getPulsa(token, language, shopEmail, startDate, endDate, showReload);
-				reloadCall.Z(new r8.b_2<PulsaReportResponse>() {
+				reloadCall.enqueue(new retrofit2.Callback<PulsaReportResponse>() {
 					@Override
-					public void a(r8.a_2<PulsaReportResponse> call, Response<PulsaReportResponse> response) {
+					public void onResponse(retrofit2.Call<PulsaReportResponse> call, Response<PulsaReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get reload report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						PulsaReportResponse pulsaReportResponse = response.a();
+						PulsaReportResponse pulsaReportResponse = response.body();
 						if (pulsaReportResponse == null) {
 							Toast.makeText(m(), "Error get reload report", Toast.LENGTH_LONG)
 									.show();
@@ -1489,7 +1491,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<PulsaReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<PulsaReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -1503,16 +1505,16 @@ public class ReportFragment extends Fragment {
 			case 13:
 				//<editor-fold desc="Reload Profit">
 				reloadProfitCall = apiService.getProfit(token, language, shopEmail, startDate, endDate);
-				reloadProfitCall.Z(new r8.b_2<ProfitReportResponse>() {
+				reloadProfitCall.enqueue(new retrofit2.Callback<ProfitReportResponse>() {
 					@Override
-					public void a(r8.a_2<ProfitReportResponse> call, Response<ProfitReportResponse> response) {
+					public void onResponse(retrofit2.Call<ProfitReportResponse> call, Response<ProfitReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
-						if (response.a() == null) {
+						if (response.body() == null) {
 							Toast.makeText(m(), "Error get reload report profit", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
-						ProfitReportResponse profitReportResponse = response.a();
+						ProfitReportResponse profitReportResponse = response.body();
 						if (profitReportResponse.getStatus() == 0) {
 							Toast.makeText(m(), profitReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1593,7 +1595,7 @@ public class ReportFragment extends Fragment {
 					}
 
 					@Override
-					public void b(r8.a_2<ProfitReportResponse> call, Throwable t) {
+					public void onFailure(retrofit2.Call<ProfitReportResponse> call, Throwable t) {
 						if (m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
@@ -1857,12 +1859,12 @@ public class ReportFragment extends Fragment {
 		if (this.prefs.getString("currency", "Rp.").trim().length() > 0)
 			currencySuffix = " (" + this.prefs.getString("currency", "Rp.").trim() + ")";
 
-		q8.a_2 loggingInterceptor = new q8.a_2();
-		loggingInterceptor.e(q8.a_2.a_3.NONE);
-		x_2 client = new x_2.b_2().a(loggingInterceptor).b();
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+		OkHttpClient client = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
 
-		Retrofit apiAdapter = new Retrofit.Builder().baseUrl("https://report-api.example").f(client).a(s8.a_2.f())
-				.d();
+		Retrofit apiAdapter = new Retrofit.Builder().baseUrl(prefs.getString("base_url", "https://report-api.example")).client(client).addConverterFactory(GsonConverterFactory.create())
+				.build();
 		apiService = apiAdapter.create(ReportApi.class);
 
 		// Only the language code is sent, for example "en", not the full locale.
@@ -1897,15 +1899,15 @@ public class ReportFragment extends Fragment {
 
 		@Override
 		public void run() {
-			j7.j_2 setting = new j7.j_2();
-			setting.s(Locale.getDefault());
-			WritableFont times10Bold = new WritableFont(WritableFont.p, 10);
+			jxl.WorkbookSettings setting = new jxl.WorkbookSettings();
+			setting.setLocale(Locale.getDefault());
+			WritableFont times10Bold = new WritableFont(WritableFont.TIMES, 10);
 			WritableCellFormat times10boldFormat = new WritableCellFormat(times10Bold);
 			try {
-				times10boldFormat.Y(true);
-				WritableWorkbook workbook = Workbook.a(exportFile, setting);
+				times10boldFormat.setWrap(true);
+				WritableWorkbook workbook = Workbook.createWorkbook(exportFile, setting);
 				workbook.createSheet("Report", 0);
-				WritableSheet sheet = workbook.h(0);
+				WritableSheet sheet = workbook.getSheet(0);
 				// For example, "Date|Item\n~x|y\n~" splits into the header "Date|Item" and one row
 				// "x|y". The trailing empty piece is dropped by split.
 				String[] lines = csvContent.split("\n~");
@@ -1923,19 +1925,19 @@ public class ReportFragment extends Fragment {
 					for (int j = 0; j < cols.length; j++) {
 						// Each cell is placed at column j of row i, and all cells share the one
 						// bold format created above.
-						q7.d_2 cell = new q7.d_2(j, i, cols[j].replace("\n", "\n"), times10boldFormat);
+						jxl.write.Label cell = new jxl.write.Label(j, i, cols[j].replace("\n", "\n"), times10boldFormat);
 						if (maxSize[j] < cols[j].length())
 							maxSize[j] = cols[j].length();
-						sheet.g(cell);
+						sheet.addCell(cell);
 					}
 				}
 				for (int i = 0; i < maxColumn; i++) {
 					// Each column gets the length of its longest text plus 2. For example, a
 					// longest cell of 11 characters passes 13.
-					sheet.d(i, maxSize[i] + 2);
+					sheet.setColumnView(i, maxSize[i] + 2);
 				}
-				workbook.i();
-				workbook.f();
+				workbook.write();
+				workbook.close();
 				// Rebuilds the menu so onCreateOptionsMenu sees the freshly written exportFile and
 				// attaches it to the share item. This is reached only when every workbook call
 				// above returned without throwing.

@@ -18,8 +18,12 @@ import com.solnotra.cashterreport.model.PaymentSummaryResponse;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import retrofit2.o_2;
-import retrofit2.p_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shows the payment summary as six rows: today, yesterday, this month, last month, total credit
@@ -31,10 +35,10 @@ public class SummaryFragment extends Fragment {
     private ArrayList<SummaryRow> summaryRows;
     private String email;
     private ProgressBar progressBar;
-    private r8.a_2<PaymentSummaryResponse> summaryCall;
+    private retrofit2.Call<PaymentSummaryResponse> summaryCall;
 
     /**
-     * The shop email is stored under "email_shop", which C0 reads back.
+     * The shop email is stored under "email_shop", which onCreateView reads back.
      */
     static SummaryFragment newInstance(String email) {
         SummaryFragment summaryFragment = new SummaryFragment();
@@ -46,28 +50,28 @@ public class SummaryFragment extends Fragment {
         return summaryFragment;
     }
 
-    class SummaryAdapter extends RecyclerView.h_2<SummaryViewHolder> {
+    class SummaryAdapter extends RecyclerView.Adapter<SummaryViewHolder> {
 
         @Override
-        public int d() {
+        public int getItemCount() {
             // summaryRows is filled before this adapter is created, so it holds all six rows by
             // the time it is counted.
             return summaryRows.size();
         }
 
         @Override
-        public void k(SummaryViewHolder holder, int position) {
+        public void onBindViewHolder(SummaryViewHolder holder, int position) {
             holder.bindRow(summaryRows.get(position));
         }
 
         @Override
-        public SummaryViewHolder m(ViewGroup v, int viewType) {
+        public SummaryViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
             return new SummaryViewHolder(SummaryFragment.this.m().getLayoutInflater().inflate(R.layout.report_summary_row, v, false), SummaryFragment.this.m());
         }
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.report_summary_fragment, container, false);
 
         recyclerView = root.findViewById(R.id.rv);
@@ -92,22 +96,23 @@ public class SummaryFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
 
         // the jwt travels in the query string, so requests are not logged
-        q8.a_2.a_3 httpLoggingInterceptorLevel = q8.a_2.a_3.NONE;
-        q8.a_2 httpLoggingInterceptor = new q8.a_2();
-        httpLoggingInterceptor.e(httpLoggingInterceptorLevel);
+        HttpLoggingInterceptor.Level httpLoggingInterceptorLevel = HttpLoggingInterceptor.Level.NONE;
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(httpLoggingInterceptorLevel);
         // The client and the API are rebuilt each time s0 runs.
-        g8.x_2 okHttpClient = new g8.x_2.b_2()
-                .a(httpLoggingInterceptor).b();
-        ReportApi reportApi = new p_2.b_2().c("https://reports.example").f(okHttpClient).a(s8.a_2.f()).d().b(ReportApi.class);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(httpLoggingInterceptor).build();
+        String baseUrl = PreferenceManager.getDefaultSharedPreferences(m()).getString("base_url", "https://reports.example");
+        ReportApi reportApi = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build().create(ReportApi.class);
         String language = Locale.getDefault().getLanguage();
 
         // A missing jwt is sent as an empty string; the call is never skipped.
         summaryCall = reportApi.getSummary(PreferenceManager.getDefaultSharedPreferences(m()).getString("jwt", ""), language, email);
-        summaryCall.Z(new r8.b_2<PaymentSummaryResponse>() {
+        summaryCall.enqueue(new retrofit2.Callback<PaymentSummaryResponse>() {
             @Override
-            public void a(r8.a_2<PaymentSummaryResponse> call, o_2<PaymentSummaryResponse> response) {
+            public void onResponse(retrofit2.Call<PaymentSummaryResponse> call, Response<PaymentSummaryResponse> response) {
                 progressBar.setVisibility(View.GONE);
-                PaymentSummaryResponse paymentSummaryResponse = response.a();
+                PaymentSummaryResponse paymentSummaryResponse = response.body();
                 SummaryRow summaryRow = new SummaryRow();
 
                 // A null body shows the generic error. Status 0 shows the server's message and
@@ -242,7 +247,7 @@ public class SummaryFragment extends Fragment {
             }
 
             @Override
-            public void b(r8.a_2<PaymentSummaryResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<PaymentSummaryResponse> call, Throwable t) {
                 // On a network failure the exception's own message is shown; no rows are added.
                 progressBar.setVisibility(View.GONE);
 

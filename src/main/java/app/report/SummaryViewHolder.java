@@ -14,7 +14,7 @@ import com.solnotra.cashterreport.R;
 /**
  * Binds one SummaryRow. Clicking a row does nothing.
  */
-public class SummaryViewHolder extends RecyclerView.e0_2 implements View.OnClickListener {
+public class SummaryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private TextView topLabel;
     private TextView subLabel;
     private TextView valueText;

@@ -1,0 +1,63 @@
+package app.start;
+
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.solnotra.cashterreport.R;
+import com.solnotra.cashterreport.ReportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import reportserver.ReportServer;
+
+/**
+ * The app's start (see README): the report server stand-in on 127.0.0.1 with stubs/sample-shop.json,
+ * the preferences a signed-in user has, then ReportActivity, printing what each tab shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        AppHost.androidCallbacks();
+        ReportServer server = ReportServer.start(0, System.getProperty("data", "stubs/sample-shop.json"));
+        try {
+            Activity app = Robolectric.buildActivity(Activity.class).get();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString("jwt", System.getProperty("jwt", "sample-jwt"))
+                    .putString("email_shop", System.getProperty("email", "shop@example.com"))
+                    .putString("base_url", "http://127.0.0.1:" + server.port() + "/").commit();
+            ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+            ViewPager pager = activity.findViewById(R.id.pager);
+            System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
+            for (int tab = 0; tab < pager.getAdapter().c(); tab++) {
+                pager.setCurrentItem(tab);
+                Toast before = ShadowToast.getLatestToast();
+                AppHost.idleUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() != 0
+                        || ShadowToast.getLatestToast() != before);
+                System.out.println("== tab " + tab + ": " + pager.getAdapter().e(tab));
+                if (ShadowToast.getLatestToast() != before) {
+                    System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                }
+                WebView web = activity.findViewById(R.id.webView);
+                System.out.println(web != null ? AppHost.pageText(web)
+                        : AppHost.screenText(activity.findViewById(R.id.rv)));
+                Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
+                for (int i = 0; menu != null && i < menu.size(); i++) {
+                    System.out.println("menu: " + menu.getItem(i).getTitle() + (menu.getItem(i).isVisible() ? "" : " (hidden)"));
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}

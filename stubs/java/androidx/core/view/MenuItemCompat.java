@@ -1,0 +1,15 @@
+package androidx.core.view;
+
+import android.view.ActionProvider;
+import android.view.MenuItem;
+
+/** Stand-in for androidx's MenuItemCompat. */
+public final class MenuItemCompat {
+    private MenuItemCompat() {
+    }
+
+    /** The item's action provider. */
+    public static ActionProvider a(MenuItem item) {
+        return item.getActionProvider();
+    }
+}
