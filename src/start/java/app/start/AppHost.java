@@ -2,14 +2,21 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.solnotra.cashterreport.ReportActivity;
+
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+
+import reportserver.ReportServer;
 import retrofit2.Retrofit;
 
 /**
@@ -32,6 +39,18 @@ public final class AppHost {
         } finally {
             System.setProperty("java.vm.name", vmName);
         }
+    }
+
+    /**
+     * Signs in as the app keeps it (jwt, email_shop, and base_url at the server on 127.0.0.1),
+     * then starts ReportActivity, which shows its first tab.
+     */
+    public static ReportActivity openReports(ReportServer server, String jwt, String email) {
+        androidCallbacks();
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("jwt", jwt).putString("email_shop", email)
+                .putString("base_url", "http://127.0.0.1:" + server.port() + "/").commit();
+        return Robolectric.buildActivity(ReportActivity.class).setup().get();
     }
 
     /** Turns the main looper until the condition holds, for at most ten seconds. */

@@ -1,7 +1,5 @@
 package app.start;
 
-import android.app.Activity;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -13,7 +11,6 @@ import com.solnotra.cashterreport.ReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -28,15 +25,10 @@ import reportserver.ReportServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        AppHost.androidCallbacks();
         ReportServer server = ReportServer.start(0, System.getProperty("data", "stubs/sample-shop.json"));
         try {
-            Activity app = Robolectric.buildActivity(Activity.class).get();
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("jwt", System.getProperty("jwt", "sample-jwt"))
-                    .putString("email_shop", System.getProperty("email", "shop@example.com"))
-                    .putString("base_url", "http://127.0.0.1:" + server.port() + "/").commit();
-            ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+            ReportActivity activity = AppHost.openReports(server, System.getProperty("jwt", "sample-jwt"),
+                    System.getProperty("email", "shop@example.com"));
             ViewPager pager = activity.findViewById(R.id.pager);
             System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
             for (int tab = 0; tab < pager.getAdapter().c(); tab++) {
