@@ -1,0 +1,167 @@
+package app.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.start.AppHost;
+
+import com.solnotra.cashterreport.R;
+import com.solnotra.cashterreport.ReportActivity;
+
+import java.io.File;
+import java.io.InputStream;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import reportserver.ReportServer;
+
+/** The report menu: parameter dialogs, the .xls export and its share. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportShareTest {
+    private ReportServer server;
+    private ReportActivity activity;
+    private WebView web;
+
+    @Before
+    public void start() throws Exception {
+        server = ReportServer.start(0, "src/test/resources/test-shop.json");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("report_start_date", "2024-03-01").putString("report_end_date", "2024-03-20").commit();
+        activity = AppHost.openReports(server, "tok", "shop@test");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String openTab(int tab) {
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(tab);
+        web = activity.findViewById(R.id.webView);
+        assertTrue(AppHost.idleUntil(() -> AppHost.html(web) != null));
+        return AppHost.pageText(web);
+    }
+
+    private MenuItem shareItem() {
+        return shadowOf(activity).getOptionsMenu().findItem(R.id.share);
+    }
+
+    /** Opens the parameter dialog, lets the change happen, presses OK and waits for the new page. */
+    private String changeParameters(Runnable change) {
+        String before = AppHost.html(web);
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.set_param));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        change.run();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.idleUntil(() -> AppHost.html(web) != before));
+        return AppHost.pageText(web);
+    }
+
+    @Test
+    public void reportWithRowsIsExportedAndShared() throws Exception {
+        openTab(4);
+        assertTrue(AppHost.idleUntil(() -> shareItem().isVisible()));
+        File file = new File(activity.getCacheDir(), "cashregister_selling.xls");
+        Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
+        assertEquals("Date", sheet.getCell(0, 0).getContents());
+        assertEquals(3, sheet.getRows());
+        assertEquals("Tea", sheet.getCell(2, 2).getContents());
+        assertEquals("280", sheet.getCell(sheet.getColumns() - 1, 2).getContents());
+
+        assertTrue(shareItem().getActionProvider().onPerformDefaultAction());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/vnd.ms-excel", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor c = activity.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("cashregister_selling.xls", c.getString(0));
+            assertEquals(file.length(), c.getLong(1));
+        }
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
+    }
+
+    @Test
+    public void dateRangeAndCustomerChangeTheRequest() {
+        openTab(4);
+        assertTrue(AppHost.idleUntil(() -> shareItem().isVisible()));
+        String page = changeParameters(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((CheckBox) dialog.findViewById(R.id.checkBoxCustomer)).setChecked(true);
+            dialog.findViewById(R.id.buttonStart).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2024, 2, 19);
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        });
+        assertTrue(page, page.contains("| 2024-03-20 09:00:00 | Ann ann@test 081 | I1 Tea |"));
+        assertFalse(page, page.contains("2024-03-12"));
+        assertEquals("2024-03-19", PreferenceManager.getDefaultSharedPreferences(activity).getString("report_start_date", ""));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("report_show_customer", false));
+
+        // A range with no sales removes the export; nothing is offered, and the next menu build hides
+        // the share item.
+        changeParameters(() -> {
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonEnd).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2024, 2, 19);
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        });
+        assertFalse(shareItem().getActionProvider().onPerformDefaultAction());
+        activity.invalidateOptionsMenu();
+        assertTrue(AppHost.idleUntil(() -> !shareItem().isVisible()));
+        assertFalse(new File(activity.getCacheDir(), "cashregister_selling.xls").exists());
+    }
+
+    @Test
+    public void stockOptionsChangeTheRequest() {
+        assertFalse(openTab(1).contains("Credit 5k"));
+        String page = changeParameters(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((CheckBox) dialog.findViewById(R.id.checkBoxReload)).setChecked(true);
+            ((CheckBox) dialog.findViewById(R.id.checkBoxStockValue)).setChecked(true);
+            ((Spinner) dialog.findViewById(R.id.spinnerOrderType)).setSelection(1);
+        });
+        // Sorted by code, with the reload item and the stock value 10 x 100 + 4 x 200.
+        assertTrue(page, page.contains("| I1 Tea (box) | 100 | 150 | Yes | 10 | 1,000\n | I2 Coffee"));
+        assertTrue(page, page.contains("R1 Credit 5k"));
+        assertTrue(page, page.startsWith("Stock value Rp. 1,800"));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("report_order_type", 0));
+    }
+
+    @Test
+    public void bestSellerOrderChangesTheRequest() {
+        assertTrue(openTab(8).contains("Item | Selling price (Rp.) | Quantity | Discount (Rp.) | Total price (Rp.)\n | I2 Coffee"));
+        String page = changeParameters(() -> ((Spinner) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(R.id.spinnerOrderBy)).setSelection(1));
+        assertTrue(page, page.contains("Total price (Rp.)\n | R1 Credit 5k"));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("report_best_seller_order_by", 0));
+    }
+}
