@@ -53,6 +53,15 @@ public final class AppHost {
         return Robolectric.buildActivity(ReportActivity.class).setup().get();
     }
 
+    /**
+     * Starts what the manifest starts with the process on a device, which Robolectric leaves out:
+     * Firebase's init provider, which makes the default app.
+     */
+    public static void processStart() {
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
+                "com.solnotra.cashterreport.firebaseinitprovider");
+    }
+
     /** Turns the main looper until the condition holds, for at most ten seconds. */
     public static boolean idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;

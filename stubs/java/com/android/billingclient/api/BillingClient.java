@@ -1,0 +1,174 @@
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the Play billing client; billing is a service that is not rebuilt here. It answers
+ * unpaid: it knows no product and holds no purchase until a test's own call adds one through
+ * {@link Store}. Replies reach the listeners on the main thread, as the real client's do.
+ */
+public class BillingClient {
+    public static final int OK = 0;
+    public static final int USER_CANCELED = 1;
+    public static final int ITEM_UNAVAILABLE = 4;
+    public static final int SERVICE_DISCONNECTED = -1;
+    public static final int FEATURE_NOT_SUPPORTED = -2;
+
+    /** What the billing service knows: set only by tests. */
+    public static final class Store {
+        final Map<String, SkuDetails> products = new LinkedHashMap<>();
+        final List<Purchase> purchases = new ArrayList<>();
+        int connectionResponse = OK;
+        int queryResponse = OK;
+        boolean subscriptionsSupported = true;
+        BillingClient client;
+        SkuDetails inFlow;
+
+        public Store product(String sku, String title, String price, String description) {
+            products.put(sku, new SkuDetails(sku, title, price, description));
+            return this;
+        }
+
+        public Store purchase(String sku) {
+            purchases.add(new Purchase(sku));
+            return this;
+        }
+
+        public Store connectionResponse(int code) {
+            connectionResponse = code;
+            return this;
+        }
+
+        public Store queryResponse(int code) {
+            queryResponse = code;
+            return this;
+        }
+
+        public Store subscriptionsSupported(boolean supported) {
+            subscriptionsSupported = supported;
+            return this;
+        }
+
+        /** The sku whose billing flow was last launched, or null. */
+        public String skuInFlow() {
+            return inFlow == null ? null : inFlow.d();
+        }
+
+        /** Ends the launched billing flow with the code; OK records the purchase. */
+        public void finishBillingFlow(int code) {
+            List<Purchase> bought = new ArrayList<>();
+            if (code == OK) {
+                bought.add(new Purchase(inFlow.d()));
+                purchases.addAll(bought);
+            }
+            inFlow = null;
+            client.post(() -> client.purchasesListener.l(new BillingResult(code), bought));
+        }
+
+        /** The service drops the connection. */
+        public void disconnect() {
+            client.ready = false;
+            client.post(() -> client.stateListener.b());
+        }
+    }
+
+    private static Store store = new Store();
+
+    /** A fresh store with no products and no purchases. */
+    public static Store resetStore() {
+        store = new Store();
+        return store;
+    }
+
+    public static Store store() {
+        return store;
+    }
+
+    private final c1.b_2 purchasesListener;
+    private c1.a_2 stateListener;
+    private boolean ready;
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    private BillingClient(c1.b_2 purchasesListener) {
+        this.purchasesListener = purchasesListener;
+        store.client = this;
+    }
+
+    private void post(Runnable runnable) {
+        main.post(runnable);
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private c1.b_2 listener;
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public Builder setListener(c1.b_2 listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BillingClient build() {
+            return new BillingClient(listener);
+        }
+    }
+
+    public void startConnection(c1.a_2 listener) {
+        stateListener = listener;
+        int code = store.connectionResponse;
+        ready = code == OK;
+        post(() -> listener.a(new BillingResult(code)));
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public BillingResult isFeatureSupported(String feature) {
+        return new BillingResult(store.subscriptionsSupported ? OK : FEATURE_NOT_SUPPORTED);
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (!ready) {
+            return new BillingResult(SERVICE_DISCONNECTED);
+        }
+        if (!store.products.containsKey(params.skuDetails.d())) {
+            return new BillingResult(ITEM_UNAVAILABLE);
+        }
+        store.inFlow = params.skuDetails;
+        return new BillingResult(OK);
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, c1.c_2 listener) {
+        int code = ready ? store.queryResponse : SERVICE_DISCONNECTED;
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.skus) {
+            if (code == OK && store.products.containsKey(sku)) {
+                details.add(store.products.get(sku));
+            }
+        }
+        post(() -> listener.a(new BillingResult(code), details));
+    }
+
+    public Purchase.PurchasesResult queryPurchases(String type) {
+        return new Purchase.PurchasesResult(ready ? OK : SERVICE_DISCONNECTED, new ArrayList<>(store.purchases));
+    }
+}
