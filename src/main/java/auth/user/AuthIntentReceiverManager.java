@@ -6,9 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import auth.model.BaseUser;
-import auth.model.SignInResult;
-import auth.model.UserMetadata;
+import auth.BaseUser;
+import auth.UserMetadata;
 import broadcast.LocalBroadcaster;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.to;

@@ -29,12 +29,12 @@ public final class AuthResponse extends ProviderInfoBase {
     }
 
     /**
-     * Both arguments go through l_2 first. Entries that are not m_2 are dropped. accessToken is
+     * Both arguments go through Preconditions first. Entries that are not m_2 are dropped. accessToken is
      * never set here, so hasAccessToken() returns false.
      */
     public static AuthResponse fromUserInfos(List<UserInfo> userInfos, String refreshToken) {
-        com.google.android.gms.common.internal.l_2.j(userInfos);
-        com.google.android.gms.common.internal.l_2.g(refreshToken);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(userInfos);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(refreshToken);
 
         AuthResponse response = new AuthResponse();
 

@@ -1,7 +1,6 @@
 package auth.user;
 
 import android.content.Context;
-import auth.model.SignInResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import task.SuccessListener;
 

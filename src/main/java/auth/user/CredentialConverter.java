@@ -1,6 +1,6 @@
 package auth.user;
 
-import auth.model.UserMetadata;
+import auth.UserMetadata;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.to;
 import com.google.firebase.auth.a_2;

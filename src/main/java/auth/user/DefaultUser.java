@@ -14,7 +14,7 @@ import auth.UserMetadata;
 import com.google.android.gms.internal.firebase_auth_api.sn;
 import com.google.firebase.auth.internal.a_2;
 import com.google.firebase.auth.m_2;
-import com.google.firebase.b_2;
+import com.google.firebase.FirebaseApp;
 
 import parcel.ParcelWriter;
 
@@ -46,9 +46,9 @@ public final class DefaultUser extends BaseUser {
     /**
      * Version starts at "2". The className string is written into the parcel as field 4.
      */
-    public DefaultUser(b_2 firebaseApp, List<? extends ProviderUserInfo> providerInfos) {
-        com.google.android.gms.common.internal.l_2.j(firebaseApp);
-        this.appName = firebaseApp.l();
+    public DefaultUser(FirebaseApp firebaseApp, List<? extends ProviderUserInfo> providerInfos) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(firebaseApp);
+        this.appName = firebaseApp.getName();
         this.className = "com.google.firebase.auth.internal.DefaultFirebaseUser";
         setProviderData(providerInfos);
         this.version = "2";
@@ -56,7 +56,7 @@ public final class DefaultUser extends BaseUser {
 
     @Override
     public final BaseUser setProviderData(List<? extends ProviderUserInfo> providerInfos) {
-        com.google.android.gms.common.internal.l_2.j(providerInfos);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(providerInfos);
         this.providerData = new ArrayList<>(providerInfos.size());
         this.providerIds = new ArrayList<>(providerInfos.size());
 
@@ -87,13 +87,13 @@ public final class DefaultUser extends BaseUser {
     }
 
     @Override
-    public final b_2 getFirebaseApp() {
-        return b_2.k(appName);
+    public final FirebaseApp getFirebaseApp() {
+        return FirebaseApp.getInstance(appName);
     }
 
     @Override
     public final void setIdTokenResponse(sn idTokenResponse) {
-        this.idTokenResponse = com.google.android.gms.common.internal.l_2.j(idTokenResponse);
+        this.idTokenResponse = com.google.android.gms.common.internal.Preconditions.checkNotNull(idTokenResponse);
     }
 
     /**

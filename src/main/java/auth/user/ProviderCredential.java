@@ -1,7 +1,7 @@
 package auth.user;
 
 import auth.model.ProviderData;
-import auth.model.UserInfo;
+import auth.UserInfo;
 import com.google.android.gms.common.internal.Preconditions;
 
 /** Credential data built from a provider id and its user info. */

@@ -2,12 +2,12 @@ package auth.user;
 
 import android.util.Log;
 
-import com.google.android.gms.tasks.d_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import tasks.FailureListener;
+import task.FailureListener;
 
 final class RecaptchaFailureCallback implements FailureListener {
-    final d_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     @Override
     public final void onFailure(Exception exception) {
@@ -18,7 +18,7 @@ final class RecaptchaFailureCallback implements FailureListener {
         this.taskSource.c(new StringPair(null, null));
     }
 
-    RecaptchaFailureCallback(RecaptchaVerifier recaptchaVerifier, d_2 taskSource) {
+    RecaptchaFailureCallback(RecaptchaVerifier recaptchaVerifier, TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 }

@@ -1,11 +1,11 @@
 package auth.user;
 
-import com.google.android.gms.tasks.d_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import tasks.SuccessListener;
+import task.SuccessListener;
 
 final class RecaptchaSuccessCallback implements SuccessListener {
-    final d_2 taskSource;
+    final TaskCompletionSource taskSource;
 
     @Override
     public final void onSuccess(Object result) {
@@ -15,7 +15,7 @@ final class RecaptchaSuccessCallback implements SuccessListener {
         this.taskSource.c(new StringPair(null, token));
     }
 
-    RecaptchaSuccessCallback(RecaptchaVerifier recaptchaVerifier, d_2 taskSource) {
+    RecaptchaSuccessCallback(RecaptchaVerifier recaptchaVerifier, TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 }

@@ -1,6 +1,6 @@
 package auth.user;
 
-import auth.model.BaseUser;
+import auth.BaseUser;
 import com.google.android.gms.internal.firebase_auth_api.sn;
 
 /**

@@ -45,8 +45,8 @@ public final class SignInResult extends ParcelableResult {
             }
         }
 
-        this.authResponse = com.google.android.gms.common.internal.l_2.j(authResponse);
-        this.token = com.google.android.gms.common.internal.l_2.g(token);
+        this.authResponse = com.google.android.gms.common.internal.Preconditions.checkNotNull(authResponse);
+        this.token = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(token);
         this.multiFactorInfo = multiFactorInfo;
         this.user = user;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.internal.c_2;
 import com.google.android.gms.internal.firebase_auth_api.sn;
-import com.google.firebase.b_2;
+import com.google.firebase.FirebaseApp;
 
 /** Tracks the ID token expiry and schedules its refresh. */
 public final class TokenManager {
@@ -17,8 +17,8 @@ public final class TokenManager {
      * The listener is registered on the application context, which must be an Application for the
      * cast to succeed.
      */
-    public TokenManager(b_2 firebaseApp) {
-        Context context = firebaseApp.i();
+    public TokenManager(FirebaseApp firebaseApp) {
+        Context context = firebaseApp.getApplicationContext();
         RefreshScheduler refreshScheduler = new RefreshScheduler(firebaseApp);
 
         inForeground = false;

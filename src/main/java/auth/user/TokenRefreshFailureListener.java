@@ -2,7 +2,7 @@ package auth.user;
 
 import com.google.firebase.FirebaseNetworkException;
 
-import tasks.FailureListener;
+import task.FailureListener;
 
 final class TokenRefreshFailureListener implements FailureListener {
     final TokenRefresher owner;

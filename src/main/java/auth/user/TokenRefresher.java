@@ -10,9 +10,9 @@ final class TokenRefresher implements Runnable {
 
   private final String appName;
 
-  final TokenRefreshController owner;
+  final RefreshScheduler owner;
 
-  TokenRefresher(TokenRefreshController owner, String appName) {
+  TokenRefresher(RefreshScheduler owner, String appName) {
     this.owner = owner;
     // appName must be non-empty; a null or empty name throws here, at construction, rather than
     // later in run.
@@ -26,7 +26,7 @@ final class TokenRefresher implements Runnable {
     // When f() returns null nothing is started and nothing is logged.
     if (instance.f() != null) {
       Task<TokenResult> result = instance.d(true);
-      TokenRefreshController.logger.g("Token refreshing started");
+      RefreshScheduler.logger.g("Token refreshing started");
       result.g(new TokenRefreshFailureListener(this));
     }
   }

@@ -17,7 +17,7 @@ public final class UserInfoProvider extends UserInfoSource {
      * captured here.
      */
     public UserInfoProvider(DefaultUser user) {
-        this.user = com.google.android.gms.common.internal.l_2.j(user);
+        this.user = com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
     }
 
     @Override
