@@ -24,7 +24,7 @@ final class RefreshScheduler {
     /** The delay before the next try after a failure; -1 before any failure. */
     volatile long retryDelayMillis;
     final Handler handler;
-    private final Runnable refresher;
+    final Runnable refresher;
 
     RefreshScheduler(FirebaseApp firebaseApp) {
         HandlerThread thread = new HandlerThread("TokenRefresher", Process.THREAD_PRIORITY_BACKGROUND);

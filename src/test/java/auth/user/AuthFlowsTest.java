@@ -1,0 +1,217 @@
+package auth.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+
+import app.start.AppHost;
+
+import auth.BaseUser;
+import auth.UserMetadata;
+
+import broadcast.LocalBroadcaster;
+
+import com.google.android.gms.internal.firebase_auth_api.eo;
+import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseNetworkException;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.a_2;
+import com.google.firebase.auth.d_2;
+import com.google.firebase.auth.f_2;
+import com.google.firebase.auth.g_2;
+import com.google.firebase.auth.n_2;
+import com.google.firebase.auth.o_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthFlowsTest {
+    private Activity activity;
+    private FirebaseApp app;
+    private FirebaseAuth auth;
+    private final AuthIntentReceiverManager manager = AuthIntentReceiverManager.getInstance();
+
+    @Before
+    public void signInService() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app = FirebaseApp.initializeApp(activity, "flows");
+        auth = FirebaseAuth.getInstance(app);
+    }
+
+    @After
+    public void clear() {
+        AuthIntentReceiverManager.clearReceiver(activity);
+    }
+
+    /** What the sign-in page sends back: the verify-assertion request, as the bytes of its parcel. */
+    private void sendAuthIntent(to request, String operation) {
+        Parcel parcel = Parcel.obtain();
+        request.writeToParcel(parcel, 0);
+        Intent intent = new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT")
+                .putExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", parcel.marshall())
+                .putExtra(AuthResultReceiver.OPERATION, operation);
+        parcel.recycle();
+        send(intent);
+    }
+
+    private void send(Intent intent) {
+        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void authIntentSignsInOnceAtATime() {
+        TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
+        assertTrue(manager.startAuthIntent(activity, source, auth, null));
+        assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, null));
+        sendAuthIntent(new to("google.com", "id-token", null, null, null), null);
+        assertTrue(source.a().getResult() instanceof SignInResult);
+        assertEquals(Boolean.FALSE, auth.f().isAnonymous());
+        assertEquals("google.com", auth.f().getProviderIds().get(0));
+        // Cleared: a new start registers again, and a failed intent fails its task.
+        TaskCompletionSource<SignInResult> next = new TaskCompletionSource<>();
+        assertTrue(manager.startAuthIntent(activity, next, auth, null));
+        send(new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT")
+                .putExtra(AuthResultReceiver.FAILURE, "Web sign-in canceled"));
+        assertEquals("Web sign-in canceled", next.a().getException().getMessage());
+        assertTrue(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, null));
+    }
+
+    @Test
+    public void authIntentLinksOrAuthenticatesAUser() {
+        BaseUser user = (BaseUser) auth.f();
+        assertNull(user);
+        auth.r(new g_2("id", null));
+        user = auth.f();
+        TaskCompletionSource<SignInResult> link = new TaskCompletionSource<>();
+        manager.startAuthIntent(activity, link, auth, user);
+        sendAuthIntent(new to("github.com", null, "gh-token", null, null), AuthResultReceiver.LINK);
+        assertTrue(link.a().getResult() instanceof SignInResult);
+        assertTrue(user.getProviderIds().contains("github.com"));
+
+        TaskCompletionSource<SignInResult> again = new TaskCompletionSource<>();
+        manager.startAuthIntent(activity, again, auth, user);
+        sendAuthIntent(new to("twitter.com", null, "tw", "secret", null), null);
+        assertTrue(again.a().getException() instanceof IllegalArgumentException);
+        TaskCompletionSource<SignInResult> reauth = new TaskCompletionSource<>();
+        assertTrue(manager.startAuthIntent(activity, reauth, auth, user));
+        sendAuthIntent(new to("github.com", null, "gh-token", null, null), null);
+        assertTrue(reauth.a().getResult() instanceof SignInResult);
+    }
+
+    @Test
+    public void smsRetrievalCompletesWithTheText() {
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        assertTrue(manager.startSmsRetrieval(activity, source));
+        assertFalse(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
+        send(new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT").putExtra(Intent.EXTRA_TEXT, "123456"));
+        assertEquals("123456", source.a().getResult());
+        assertTrue(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
+    }
+
+    @Test
+    public void tokenManagerSetsExpiryAndForegroundCancelsTheRefresh() {
+        TokenManager manager = new TokenManager(app);
+        RefreshScheduler scheduler = manager.tokenRefresher;
+        scheduler.retryDelayMillis = 60_000;
+        manager.updateTokenExpiry(new sn("jwt", "acc", 0, 1_000_000));
+        assertEquals(4_600_000, scheduler.expiryTimeMillis);
+        assertEquals(-1, scheduler.retryDelayMillis);
+        assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
+        manager.updateTokenExpiry(new sn("jwt", "acc", 60, 1_000_000));
+        assertEquals(1_060_000, scheduler.expiryTimeMillis);
+
+        scheduler.expiryTimeMillis = System.currentTimeMillis() + 3_600_000;
+        scheduler.scheduleRefresh();
+        assertTrue(scheduler.handler.hasCallbacks(scheduler.refresher));
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(manager.inForeground);
+        assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
+    }
+
+    @Test
+    public void refreshGetsAFreshTokenAndBacksOffAfterNetworkFailures() throws Exception {
+        auth.r(new d_2("fb"));
+        String before = auth.f().getAccessToken();
+        RefreshScheduler scheduler = new RefreshScheduler(app);
+        scheduler.expiryTimeMillis = System.currentTimeMillis() + 5 * 60 * 1000;
+        scheduler.scheduleRefresh();
+        assertTrue(AppHost.idleUntil(() -> !before.equals(auth.f().getAccessToken())));
+
+        auth.setNetworkAvailable(false);
+        scheduler.scheduleRefresh();
+        assertTrue(AppHost.idleUntil(() -> scheduler.retryDelayMillis == 30_000));
+        assertTrue(scheduler.handler.hasCallbacks(scheduler.refresher));
+        scheduler.cancelRefresh();
+        assertEquals(60_000, scheduler.retryDelayMillis);
+        scheduler.cancel();
+        assertTrue(auth.d(true).getException() instanceof FirebaseNetworkException);
+    }
+
+    @Test
+    public void credentialsConvertToRequests() {
+        assertEquals("google.com", CredentialConverter.toRequest(new g_2("id", "acc"), "h").getProviderId());
+        assertEquals("facebook.com", CredentialConverter.toRequest(new d_2("acc"), null).getProviderId());
+        assertEquals("secret", CredentialConverter.toRequest(new o_2("t", "secret"), null).getSecret());
+        assertEquals("github.com", CredentialConverter.toRequest(new f_2("acc"), null).getProviderId());
+        assertEquals("playgames.google.com", CredentialConverter.toRequest(new n_2("code"), null).getProviderId());
+        to request = new to("apple.com", "id", null, null, null);
+        assertEquals("hash", CredentialConverter.toRequest(UserMetadata.fromRequest(request), "hash").getIntentHash());
+        a_2 other = new a_2() {
+            @Override
+            public String getProvider() {
+                return "other";
+            }
+        };
+        assertThrows(IllegalArgumentException.class, () -> CredentialConverter.toRequest(other, null));
+        assertThrows(NullPointerException.class, () -> CredentialConverter.toRequest(null, null));
+    }
+
+    @Test
+    public void actionCodesBuildTheirCredentialAndRefuseEmptyFields() {
+        new ActionCodeResponseParser(new eo("a@x", null, "PASSWORD_RESET", null));
+        new ActionCodeResponseParser(new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null));
+        new ActionCodeResponseParser(new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"));
+        // Email sign-in and unknown types build no credential, so an empty email passes.
+        new ActionCodeResponseParser(new eo("", null, "EMAIL_SIGNIN", null));
+        new ActionCodeResponseParser(new eo("", null, "SOMETHING_NEW", null));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("", null, "VERIFY_EMAIL", null)));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a@x", "", "RECOVER_EMAIL", null)));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a@x", null, "PASSWORD_RESET", "not json")));
+    }
+
+    @Test
+    public void recaptchaGivesTheTokenOrAnEmptyPairAndExecutorRunsOnMain() throws Exception {
+        RecaptchaVerifier verifier = new RecaptchaVerifier();
+        StringPair pair = verifier.verify(Task.forResult("captcha")).getResult();
+        assertNull(pair.getFirst());
+        assertEquals("captcha", pair.getSecond());
+        StringPair empty = verifier.verify(Task.forException(new Exception("no network"))).getResult();
+        assertNull(empty.getSecond());
+
+        Thread[] ranOn = new Thread[1];
+        Thread background = new Thread(() -> MainThreadExecutor.getInstance().execute(() -> ranOn[0] = Thread.currentThread()));
+        background.start();
+        background.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Looper.getMainLooper().getThread(), ranOn[0]);
+    }
+}
