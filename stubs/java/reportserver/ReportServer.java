@@ -42,10 +42,7 @@ public final class ReportServer {
     }
 
     static final class Shop {
-        String email;
-        String token;
-        String startDate;
-        String activePeriod;
+        String email, token, startDate, activePeriod;
         List<Item> items = new ArrayList<>();
         List<Trx> transactions = new ArrayList<>();
         List<Payment> payments = new ArrayList<>();
@@ -61,38 +58,17 @@ public final class ReportServer {
     }
 
     static final class Item {
-        String code;
-        String name;
-        String unit;
-        double buyPrice;
-        double sellPrice;
-        double stock;
-        int stockEnable;
-        double discount;
-        int discountType;
+        String code, name, unit;
+        double buyPrice, sellPrice, stock, discount;
+        int stockEnable, discountType;
         boolean reload;
     }
 
     /** One transaction line; date is "yyyy-MM-dd HH:mm:ss". */
     static final class Trx {
-        String date;
-        String type;
-        String customerName;
-        String customerEmail;
-        String customerPhone;
-        String itemCode;
-        double quantity;
-        double sellPrice;
-        double buyPrice;
-        double discount;
+        String date, type, customerName, customerEmail, customerPhone, itemCode, remark, message;
+        double quantity, sellPrice, buyPrice, discount, total, paid, change, stockBefore, stockAfter;
         int discountType;
-        double total;
-        double paid;
-        double change;
-        double stockBefore;
-        double stockAfter;
-        String remark;
-        String message;
 
         LocalDate day() {
             return LocalDate.parse(date.substring(0, 10));
@@ -110,8 +86,7 @@ public final class ReportServer {
 
     /** A later payment on a customer's credit. */
     static final class Payment {
-        String date;
-        String customerName;
+        String date, customerName;
         double amount;
     }
 
@@ -182,20 +157,11 @@ public final class ReportServer {
     }
 
     private static Map<String, Object> fail(String message) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("status", 0);
-        reply.put("message", message);
-        return reply;
+        return row("status", 0, "message", message);
     }
 
     private static Map<String, Object> ok(String key, Object value) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("status", 1);
-        reply.put("message", "OK");
-        if (key != null) {
-            reply.put(key, value);
-        }
-        return reply;
+        return row("status", 1, "message", "OK", key, value);
     }
 
     Map<String, Object> reply(String name, Map<String, String> q) {
@@ -253,14 +219,9 @@ public final class ReportServer {
                     if (t.type.equalsIgnoreCase(type) && inRange.test(t)) {
                         Item item = s.item(t.itemCode);
                         Map<String, Object> r = trxRow(t, item, showCustomer);
-                        r.put("unit", item.unit);
-                        r.put("buyPrice", t.buyPrice);
-                        r.put("quantity", t.quantity);
-                        r.put("discount", t.discount);
-                        r.put("discountType", t.discountType);
-                        r.put("startStock", t.stockBefore);
-                        r.put("endStock", t.stockAfter);
-                        r.put("customerPhone", showCustomer ? t.customerPhone : null);
+                        r.putAll(row("unit", item.unit, "buyPrice", t.buyPrice, "quantity", t.quantity,
+                                "discount", t.discount, "discountType", t.discountType, "startStock", t.stockBefore,
+                                "endStock", t.stockAfter, "customerPhone", showCustomer ? t.customerPhone : null));
                         rows.add(r);
                     }
                 }
@@ -304,13 +265,8 @@ public final class ReportServer {
                 for (Trx t : s.transactions) {
                     if (t.type.equals("reload") && inRange.test(t)) {
                         Item item = s.item(t.itemCode);
-                        Map<String, Object> r = byKey.computeIfAbsent(t.day() + "|" + t.itemCode, k -> {
-                            Map<String, Object> n = row("date", t.day().toString());
-                            n.put("itemCode", item.code);
-                            n.put("itemName", item.name);
-                            n.put("unit", item.unit);
-                            return n;
-                        });
+                        Map<String, Object> r = byKey.computeIfAbsent(t.day() + "|" + t.itemCode, k -> row(
+                                "date", t.day().toString(), "itemCode", item.code, "itemName", item.name, "unit", item.unit));
                         add(r, "sumQuantity", t.quantity);
                         add(r, "sumTotalPrice", t.total);
                         add(r, "sumBuyPriceMst", item.buyPrice * t.quantity);
@@ -357,9 +313,14 @@ public final class ReportServer {
         }
     }
 
-    private static Map<String, Object> row(String key, Object value) {
+    /** A JSON object of the keys and values, in order; a null key is left out. */
+    private static Map<String, Object> row(Object... keysAndValues) {
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put(key, value);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (keysAndValues[i] != null) {
+                r.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
         return r;
     }
 
@@ -379,34 +340,17 @@ public final class ReportServer {
         items.sort(order);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Item item : items) {
-            Map<String, Object> r = row("id", s.items.indexOf(item) + 1);
-            r.put("itemCode", item.code);
-            r.put("itemName", item.name);
-            r.put("unit", item.unit);
-            r.put("itemBuyPrice", item.buyPrice);
-            r.put("itemSellPrice", item.sellPrice);
-            r.put("itemStock", item.stock);
-            r.put("stockEnable", item.stockEnable);
-            r.put("discount", item.discount);
-            r.put("discountType", item.discountType);
-            r.put("productType", item.reload ? 1 : 0);
-            r.put("status", 1);
-            rows.add(r);
+            rows.add(row("itemCode", item.code, "itemName", item.name, "unit", item.unit, "itemBuyPrice", item.buyPrice,
+                    "itemSellPrice", item.sellPrice, "itemStock", item.stock, "stockEnable", item.stockEnable,
+                    "discount", item.discount, "discountType", item.discountType));
         }
         return rows;
     }
 
     private static Map<String, Object> trxRow(Trx t, Item item, boolean showCustomer) {
-        Map<String, Object> r = row("dateInsert", t.date);
-        r.put("itemCode", item.code);
-        r.put("itemName", item.name);
-        r.put("sellPrice", t.sellPrice);
-        r.put("totalPrice", t.total);
-        r.put("remark", t.remark);
-        r.put("message", t.message);
-        r.put("customerName", showCustomer ? t.customerName : null);
-        r.put("customerEmail", showCustomer ? t.customerEmail : null);
-        return r;
+        return row("dateInsert", t.date, "itemCode", item.code, "itemName", item.name, "sellPrice", t.sellPrice,
+                "totalPrice", t.total, "remark", t.remark, "message", t.message,
+                "customerName", showCustomer ? t.customerName : null, "customerEmail", showCustomer ? t.customerEmail : null);
     }
 
     /** Sales total, their cost at the transaction's buy price, and the profit, grouped by key. */
@@ -434,19 +378,10 @@ public final class ReportServer {
         for (Trx t : s.transactions) {
             if (filter.test(t)) {
                 Item item = s.item(t.itemCode);
-                Map<String, Object> r = groups.computeIfAbsent(item.code, k -> {
-                    Map<String, Object> n = row("itemCode", item.code);
-                    n.put("itemName", item.name);
-                    n.put("unit", item.unit);
-                    if (selling) {
-                        n.put("sellPrice", item.sellPrice);
-                        n.put("discount", item.discount);
-                        n.put("discountType", item.discountType);
-                    } else {
-                        n.put("buyPrice", item.buyPrice);
-                    }
-                    return n;
-                });
+                Map<String, Object> r = groups.computeIfAbsent(item.code, k -> selling
+                        ? row("itemCode", item.code, "itemName", item.name, "unit", item.unit, "sellPrice", item.sellPrice,
+                                "discount", item.discount, "discountType", item.discountType)
+                        : row("itemCode", item.code, "itemName", item.name, "unit", item.unit, "buyPrice", item.buyPrice));
                 add(r, "sumQuantity", t.quantity);
                 add(r, "sumTotalPrice", t.total);
             }
@@ -455,12 +390,8 @@ public final class ReportServer {
     }
 
     private static Map<String, Object> customer(Map<String, Map<String, Object>> byName, Trx t) {
-        return byName.computeIfAbsent(t.customerName, k -> {
-            Map<String, Object> n = row("customerName", t.customerName);
-            n.put("customerEmail", t.customerEmail);
-            n.put("customerPhone", t.customerPhone);
-            return n;
-        });
+        return byName.computeIfAbsent(t.customerName, k -> row("customerName", t.customerName,
+                "customerEmail", t.customerEmail, "customerPhone", t.customerPhone));
     }
 
     /** Money received (sales' payments less change, plus credit payments) over each period. */

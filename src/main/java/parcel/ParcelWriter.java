@@ -6,10 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Writes an object into a parcel as numbered fields, which SafeParcelReader reads back by number.
- * An object is a header (a magic int and the body's length) and its fields; a field is its number,
- * the length of its value, then the value. A null value is left out unless writeNull is set, which
- * writes it with length 0.
+ * Writes an object as a header (magic int, body length) and numbered fields (number, length,
+ * value), read back by SafeParcelReader. A null is left out, or with writeNull written as length 0.
  */
 public final class ParcelWriter {
     /** Marks the start of an object. */

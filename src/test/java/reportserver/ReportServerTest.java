@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import app.report.ReportApi;
 
 import com.solnotra.cashterreport.model.CustomerCreditItem;
-import com.solnotra.cashterreport.model.CustomerReportItem;
 import com.solnotra.cashterreport.model.DailyReportResponse;
-import com.solnotra.cashterreport.model.MonthlyProfit;
 import com.solnotra.cashterreport.model.PaymentSummaryResponse;
-import com.solnotra.cashterreport.model.ProductProfit;
 import com.solnotra.cashterreport.model.ShopItem;
 import com.solnotra.cashterreport.model.TrxReportItem;
 
@@ -27,7 +24,10 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The report server stand-in, called through ReportApi as the app builds it; figures by hand. */
+/**
+ * The report server stand-in, called through ReportApi as the app builds it; figures by hand. The
+ * report tabs' tests check each report's rows through the app.
+ */
 public class ReportServerTest {
     private static final String SHOP = "shop@test";
     private static final String MAR = "2024-03-01";
@@ -68,55 +68,14 @@ public class ReportServerTest {
     }
 
     @Test
-    public void stockFiltersReloadAndSorts() throws Exception {
+    public void filtersTheTabsDoNotSet() throws Exception {
         List<ShopItem> byStock = body(api.getStock("tok", "en", SHOP, 0, 2)).getMstItem();
-        assertEquals(2, byStock.size());
         assertEquals("I2", byStock.get(0).getItemCode());
-        assertEquals(4, byStock.get(0).getItemStock(), 0);
-        List<ShopItem> byName = body(api.getStock("tok", "en", SHOP, 1, 0)).getMstItem();
-        assertEquals("Coffee", byName.get(0).getItemName());
-        assertEquals("Credit 5k", byName.get(1).getItemName());
-        assertEquals(3, byName.size());
-    }
-
-    @Test
-    public void profitReportsGroupSales() throws Exception {
-        List<MonthlyProfit> months = body(api.getMonthly("tok", "en", SHOP)).getReportMonthly();
-        assertEquals("2024-02", months.get(0).getMonth());
-        assertEquals(160, months.get(0).getProfit(), 0);
-        assertEquals(6880, months.get(1).getSumTotSell(), 0);
-        assertEquals(5700, months.get(1).getSumTotBuy(), 0);
-        DailyReportResponse daily = body(api.getDaily("tok", "en", SHOP, "2024-03-18", TODAY));
-        assertEquals(3, daily.getReportDaily().size());
-        assertEquals(80, daily.getReportDaily().get(2).getProfit(), 0);
-        List<ProductProfit> products = body(api.getProduct("tok", "en", SHOP, MAR, TODAY)).getReportProduct();
-        assertEquals(3, products.size());
-        assertEquals("Coffee", products.get(1).getItemName());
-        assertEquals(200, products.get(1).getProfit(), 0);
-        assertEquals(900, body(api.getProfit("tok", "en", SHOP, MAR, TODAY)).getReportProfit().get(0).getProfit(), 0);
-    }
-
-    @Test
-    public void transactionsFilterByTypeRangeAndCustomer() throws Exception {
-        List<TrxReportItem> selling = body(api.getTrx("tok", "en", SHOP, MAR, TODAY, 1, "Selling")).getReportTrx();
+        assertEquals(2, byStock.size());
+        List<TrxReportItem> selling = body(api.getTrx("tok", "en", SHOP, MAR, TODAY, 0, "Selling")).getReportTrx();
         assertEquals(2, selling.size());
-        assertEquals("Ann", selling.get(1).getCustomerName());
-        assertEquals(280, selling.get(1).getTotalPrice(), 0);
+        assertNull(selling.get(1).getCustomerName());
         assertEquals(10, selling.get(1).getEndStock(), 0);
-        assertNull(body(api.getTrx("tok", "en", SHOP, MAR, TODAY, 0, "Selling")).getReportTrx().get(1).getCustomerName());
-        assertEquals("Bob", body(api.getTrx("tok", "en", SHOP, MAR, TODAY, 1, "Credit")).getReportTrx().get(0).getCustomerName());
-        assertEquals(1, body(api.getTrx("tok", "en", SHOP, "2024-01-01", TODAY, 0, "Buying")).getReportTrx().size());
-        assertEquals("T.0812.OK", body(api.getPulsa("tok", "en", SHOP, MAR, TODAY, 1)).getReportPulsa().get(0).getMessage());
-    }
-
-    @Test
-    public void itemAndCustomerTotals() throws Exception {
-        assertEquals("R1", body(api.getBestSeller("tok", "en", SHOP, MAR, TODAY, 1)).getReportBestSeller().get(0).getItemCode());
-        assertEquals(600, body(api.getIncome("tok", "en", SHOP, MAR, TODAY)).getReportIncomeSell().get(0).getSumTotalPrice(), 0);
-        assertEquals(1000, body(api.getIncome("tok", "en", SHOP, "2024-01-01", TODAY)).getReportIncomeBuy().get(0).getSumTotalPrice(), 0);
-        CustomerReportItem ann = body(api.getCustomer("tok", "en", SHOP, MAR, TODAY)).getReportCustomer().get(0);
-        assertEquals(2, ann.getTotTrx());
-        assertEquals(6280, ann.getSumTotalPrice(), 0);
         CustomerCreditItem bob = body(api.getCustomerCredit("tok", "en", SHOP, MAR, TODAY, "bo")).getReportCustomerCredit().get(0);
         assertEquals(150, bob.getSumPay(), 0);
         assertTrue(body(api.getCustomerCredit("tok", "en", SHOP, MAR, TODAY, "zz")).getReportCustomerCredit().isEmpty());

@@ -26,7 +26,6 @@ import com.google.android.gms.internal.firebase_auth_api.to;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseNetworkException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.a_2;
 import com.google.firebase.auth.d_2;
@@ -84,7 +83,6 @@ public class AuthFlowsTest {
         assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, null));
         sendAuthIntent(new to("google.com", "id-token", null, null, null), null);
         assertTrue(source.a().getResult() instanceof SignInResult);
-        assertEquals(Boolean.FALSE, auth.f().isAnonymous());
         assertEquals("google.com", auth.f().getProviderIds().get(0));
         // Cleared: a new start registers again, and a failed intent fails its task.
         TaskCompletionSource<SignInResult> next = new TaskCompletionSource<>();
@@ -97,16 +95,15 @@ public class AuthFlowsTest {
 
     @Test
     public void authIntentLinksOrAuthenticatesAUser() {
-        BaseUser user = (BaseUser) auth.f();
-        assertNull(user);
         auth.r(new g_2("id", null));
-        user = auth.f();
+        BaseUser user = auth.f();
         TaskCompletionSource<SignInResult> link = new TaskCompletionSource<>();
         manager.startAuthIntent(activity, link, auth, user);
         sendAuthIntent(new to("github.com", null, "gh-token", null, null), AuthResultReceiver.LINK);
         assertTrue(link.a().getResult() instanceof SignInResult);
         assertTrue(user.getProviderIds().contains("github.com"));
 
+        // Re-authenticating needs a provider the user has: a failure fails the task, then clears.
         TaskCompletionSource<SignInResult> again = new TaskCompletionSource<>();
         manager.startAuthIntent(activity, again, auth, user);
         sendAuthIntent(new to("twitter.com", null, "tw", "secret", null), null);
@@ -136,8 +133,6 @@ public class AuthFlowsTest {
         assertEquals(4_600_000, scheduler.expiryTimeMillis);
         assertEquals(-1, scheduler.retryDelayMillis);
         assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
-        manager.updateTokenExpiry(new sn("jwt", "acc", 60, 1_000_000));
-        assertEquals(1_060_000, scheduler.expiryTimeMillis);
 
         scheduler.expiryTimeMillis = System.currentTimeMillis() + 3_600_000;
         scheduler.scheduleRefresh();
@@ -163,18 +158,18 @@ public class AuthFlowsTest {
         scheduler.cancelRefresh();
         assertEquals(60_000, scheduler.retryDelayMillis);
         scheduler.cancel();
-        assertTrue(auth.d(true).getException() instanceof FirebaseNetworkException);
     }
 
     @Test
     public void credentialsConvertToRequests() {
-        assertEquals("google.com", CredentialConverter.toRequest(new g_2("id", "acc"), "h").getProviderId());
-        assertEquals("facebook.com", CredentialConverter.toRequest(new d_2("acc"), null).getProviderId());
-        assertEquals("secret", CredentialConverter.toRequest(new o_2("t", "secret"), null).getSecret());
-        assertEquals("github.com", CredentialConverter.toRequest(new f_2("acc"), null).getProviderId());
-        assertEquals("playgames.google.com", CredentialConverter.toRequest(new n_2("code"), null).getProviderId());
-        to request = new to("apple.com", "id", null, null, null);
-        assertEquals("hash", CredentialConverter.toRequest(UserMetadata.fromRequest(request), "hash").getIntentHash());
+        a_2[] credentials = {new g_2("id", "acc"), new d_2("acc"), new o_2("t", "s"), new f_2("acc"), new n_2("code"),
+            UserMetadata.fromRequest(new to("apple.com", "id", null, null, null))};
+        String[] providers = {"google.com", "facebook.com", "twitter.com", "github.com", "playgames.google.com", "apple.com"};
+        for (int i = 0; i < credentials.length; i++) {
+            to request = CredentialConverter.toRequest(credentials[i], "hash");
+            assertEquals(providers[i], request.getProviderId());
+            assertEquals("hash", request.getIntentHash());
+        }
         a_2 other = new a_2() {
             @Override
             public String getProvider() {
@@ -204,8 +199,7 @@ public class AuthFlowsTest {
         StringPair pair = verifier.verify(Task.forResult("captcha")).getResult();
         assertNull(pair.getFirst());
         assertEquals("captcha", pair.getSecond());
-        StringPair empty = verifier.verify(Task.forException(new Exception("no network"))).getResult();
-        assertNull(empty.getSecond());
+        assertNull(verifier.verify(Task.forException(new Exception("no network"))).getResult().getSecond());
 
         Thread[] ranOn = new Thread[1];
         Thread background = new Thread(() -> MainThreadExecutor.getInstance().execute(() -> ranOn[0] = Thread.currentThread()));

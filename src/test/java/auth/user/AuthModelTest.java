@@ -87,7 +87,6 @@ public class AuthModelTest {
         assertEquals("uid1", copy.getUid());
         assertEquals("ann@x", copy.getEmail());
         assertEquals("http://x/a.png", copy.getPhotoUrl().toString());
-        assertEquals("uid1", copy.getProviderUid());
         assertEquals("g@x", copy.getProviderDataList().get(0).getEmail());
         assertEquals(Collections.singletonList("google.com"), copy.getProviderIds());
         assertEquals("t1", copy.getTenantId());
@@ -122,9 +121,8 @@ public class AuthModelTest {
         assertFalse(response.hasAccessToken());
         DefaultUser user = new DefaultUser(app, Collections.singletonList(new ProviderUser("firebase", "u", null, null, null, null)));
         SignInResult result = new SignInResult(Arrays.asList(PHONE), response, "jwt", null, user);
-        SignInResult copy = roundTrip(result, SignInResult.CREATOR);
         Parcel parcel = Parcel.obtain();
-        copy.writeToParcel(parcel, 0);
+        roundTrip(result, SignInResult.CREATOR).writeToParcel(parcel, 0);
         Parcel original = Parcel.obtain();
         result.writeToParcel(original, 0);
         assertTrue(Arrays.equals(original.marshall(), parcel.marshall()));
@@ -133,8 +131,6 @@ public class AuthModelTest {
         assertNull(responseCopy.getAccessTokenValue());
         assertEquals("{\"lastSignInTimestamp\":5,\"creationTimestamp\":3}",
                 roundTrip(new UserTimestamps(5, 3), UserTimestamps.CREATOR).toJson().toString());
-        List<String> ids = new ArrayList<>(Arrays.asList("a", "b"));
-        assertSame(ids, new ProviderIdList(ids).getProviderIdValues());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 
 /**
  * Stand-in for androidx's FileProvider: shares files of the app's cache folder under
@@ -21,17 +20,13 @@ import java.io.IOException;
 public class FileProvider extends ContentProvider {
 
     public static Uri getUriForFile(Context context, String authority, File file) {
-        try {
-            String root = context.getCacheDir().getCanonicalPath() + File.separator;
-            String path = file.getCanonicalPath();
-            if (!path.startsWith(root)) {
-                throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-            }
-            return new Uri.Builder().scheme("content").authority(authority)
-                    .appendPath("cache").appendEncodedPath(Uri.encode(path.substring(root.length()), "/")).build();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+        String root = context.getCacheDir().getAbsolutePath() + File.separator;
+        String path = file.getAbsolutePath();
+        if (!path.startsWith(root)) {
+            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
         }
+        return new Uri.Builder().scheme("content").authority(authority)
+                .appendPath("cache").appendEncodedPath(Uri.encode(path.substring(root.length()), "/")).build();
     }
 
     private File fileFor(Uri uri) {

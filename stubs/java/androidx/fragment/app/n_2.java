@@ -22,10 +22,6 @@ public class n_2 {
         this.activity = activity;
     }
 
-    public List<Fragment> getFragments() {
-        return fragments;
-    }
-
     void add(ViewGroup container, Fragment fragment) {
         fragment.activity = activity;
         fragment.y0(null);

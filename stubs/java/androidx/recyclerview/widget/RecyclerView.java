@@ -26,10 +26,6 @@ public class RecyclerView extends LinearLayout {
         populate();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (adapter != null && adapter.getItemCount() != getChildCount()) {

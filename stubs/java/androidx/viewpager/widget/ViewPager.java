@@ -1,7 +1,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,7 +18,6 @@ public class ViewPager extends LinearLayout {
     private final LinearLayout titles;
     private final FrameLayout page;
     private s_2 adapter;
-    private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,19 +49,11 @@ public class ViewPager extends LinearLayout {
         return adapter;
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public LinearLayout getTitleStrip() {
         return titles;
     }
 
     public void setCurrentItem(int item) {
-        currentItem = item;
-        for (int i = 0; i < titles.getChildCount(); i++) {
-            titles.getChildAt(i).setBackgroundColor(i == item ? Color.LTGRAY : Color.TRANSPARENT);
-        }
         adapter.show(page, item);
     }
 }

@@ -6,9 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase's app registry: named apps, each holding the application context. The
- * default one is made at process start by the FirebaseInitProvider stand-in; making an app again
- * under a name replaces it.
+ * Stand-in for Firebase's app registry: named apps holding the application context; making one
+ * again under a name replaces it. FirebaseInitProvider makes the default one.
  */
 public class FirebaseApp {
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";

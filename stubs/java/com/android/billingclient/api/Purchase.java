@@ -10,10 +10,6 @@ public final class Purchase {
         this.sku = sku;
     }
 
-    public String getSku() {
-        return sku;
-    }
-
     public static final class PurchasesResult {
         private final int responseCode;
         private final List<Purchase> purchases;

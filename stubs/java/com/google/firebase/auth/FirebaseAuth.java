@@ -26,10 +26,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Firebase Auth, a sign-in service that is not rebuilt here. It accepts any
- * credential whose verify-assertion request carries a token, makes a user for it with a fresh ID
- * token (a JWT naming the provider), and can be told the network is down, when token requests
- * fail with FirebaseNetworkException.
+ * Stand-in for Firebase Auth, a sign-in service not rebuilt here: a credential whose request carries
+ * a token signs in a new user with a JWT naming the provider. With the network set down, token
+ * requests fail with FirebaseNetworkException.
  */
 public class FirebaseAuth {
     private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();

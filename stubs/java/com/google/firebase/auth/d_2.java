@@ -15,7 +15,6 @@ public final class d_2 extends a_2 {
         return "facebook.com";
     }
 
-    /** The verify-assertion request for the credential. */
     public static to q0(d_2 credential, String intentHash) {
         return new to("facebook.com", null, credential.accessToken, null, intentHash);
     }

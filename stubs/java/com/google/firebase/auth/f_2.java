@@ -15,7 +15,6 @@ public final class f_2 extends a_2 {
         return "github.com";
     }
 
-    /** The verify-assertion request for the credential. */
     public static to q0(f_2 credential, String intentHash) {
         return new to("github.com", null, credential.accessToken, null, intentHash);
     }

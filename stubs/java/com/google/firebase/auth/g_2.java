@@ -17,7 +17,6 @@ public final class g_2 extends a_2 {
         return "google.com";
     }
 
-    /** The verify-assertion request for the credential. */
     public static to q0(g_2 credential, String intentHash) {
         return new to("google.com", credential.idToken, credential.accessToken, null, intentHash);
     }

@@ -19,18 +19,6 @@ public final class m_2 extends UserInfo {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public long getEnrollmentTimestamp() {
-        return enrollmentTimestamp;
-    }
-
     public String getPhoneNumber() {
         return phoneNumber;
     }

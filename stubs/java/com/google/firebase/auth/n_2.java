@@ -15,7 +15,6 @@ public final class n_2 extends a_2 {
         return "playgames.google.com";
     }
 
-    /** The verify-assertion request for the credential. */
     public static to q0(n_2 credential, String intentHash) {
         return new to("playgames.google.com", null, credential.serverAuthCode, null, intentHash);
     }

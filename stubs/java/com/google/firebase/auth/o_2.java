@@ -17,7 +17,6 @@ public final class o_2 extends a_2 {
         return "twitter.com";
     }
 
-    /** The verify-assertion request for the credential. */
     public static to q0(o_2 credential, String intentHash) {
         return new to("twitter.com", null, credential.token, credential.secret, intentHash);
     }

@@ -55,10 +55,6 @@ public class Task<T> {
         r.run();
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized T getResult() {
         return result;
     }

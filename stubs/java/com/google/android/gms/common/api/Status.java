@@ -1,20 +1,5 @@
 package com.google.android.gms.common.api;
 
-/** Stand-in for Play services' call status: a code and its message. */
+/** Stand-in for Play services' call status; no member of it is called. */
 public final class Status {
-    private final int statusCode;
-    private final String statusMessage;
-
-    public Status(int statusCode, String statusMessage) {
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
 }

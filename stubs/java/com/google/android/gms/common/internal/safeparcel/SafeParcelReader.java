@@ -8,11 +8,7 @@ import java.util.ArrayList;
 
 import parcel.ParcelWriter;
 
-/**
- * Stand-in for Play services' safe-parcel reader, reading the format that parcel.ParcelWriter
- * writes: an object header, then numbered fields each with its length. A field header is read by
- * {@link #m}; its number is {@link #j} of it; each reader then takes the field's length and value.
- */
+/** Stand-in for Play services' safe-parcel reader, for the format that parcel.ParcelWriter writes. */
 public final class SafeParcelReader {
     private SafeParcelReader() {
     }

@@ -25,10 +25,9 @@ import reportserver.ReportServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        ReportServer server = ReportServer.start(0, System.getProperty("data", "stubs/sample-shop.json"));
+        ReportServer server = ReportServer.start(0, "stubs/sample-shop.json");
         try {
-            ReportActivity activity = AppHost.openReports(server, System.getProperty("jwt", "sample-jwt"),
-                    System.getProperty("email", "shop@example.com"));
+            ReportActivity activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
             ViewPager pager = activity.findViewById(R.id.pager);
             System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
             for (int tab = 0; tab < pager.getAdapter().c(); tab++) {
