@@ -16,7 +16,7 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 final class AuthResultReceiver extends BroadcastReceiver {
     static final String OPERATION = "com.google.firebase.auth.internal.OPERATION";
-    static final String LINK = "com.google.firebase.auth.internal.LINK";
+    static final String LINK = "LINK";
     static final String FAILURE = "com.google.firebase.auth.internal.STATUS";
 
     private final AuthIntentReceiverManager manager;

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Parcel;
 
 import app.start.AppHost;
 
@@ -60,19 +59,8 @@ public class AuthFlowsTest {
         AuthIntentReceiverManager.clearReceiver(activity);
     }
 
-    /** What the sign-in page sends back: the verify-assertion request, as the bytes of its parcel. */
     private void sendAuthIntent(to request, String operation) {
-        Parcel parcel = Parcel.obtain();
-        request.writeToParcel(parcel, 0);
-        Intent intent = new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT")
-                .putExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", parcel.marshall())
-                .putExtra(AuthResultReceiver.OPERATION, operation);
-        parcel.recycle();
-        send(intent);
-    }
-
-    private void send(Intent intent) {
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        FirebaseAuth.sendSignInResult(activity, request, operation, request == null ? "Web sign-in canceled" : null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -87,8 +75,7 @@ public class AuthFlowsTest {
         // Cleared: a new start registers again, and a failed intent fails its task.
         TaskCompletionSource<SignInResult> next = new TaskCompletionSource<>();
         assertTrue(manager.startAuthIntent(activity, next, auth, null));
-        send(new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT")
-                .putExtra(AuthResultReceiver.FAILURE, "Web sign-in canceled"));
+        sendAuthIntent(null, null);
         assertEquals("Web sign-in canceled", next.a().getException().getMessage());
         assertTrue(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, null));
     }
@@ -99,7 +86,7 @@ public class AuthFlowsTest {
         BaseUser user = auth.f();
         TaskCompletionSource<SignInResult> link = new TaskCompletionSource<>();
         manager.startAuthIntent(activity, link, auth, user);
-        sendAuthIntent(new to("github.com", null, "gh-token", null, null), AuthResultReceiver.LINK);
+        sendAuthIntent(new to("github.com", null, "gh-token", null, null), "LINK");
         assertTrue(link.a().getResult() instanceof SignInResult);
         assertTrue(user.getProviderIds().contains("github.com"));
 
@@ -119,7 +106,9 @@ public class AuthFlowsTest {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
         assertTrue(manager.startSmsRetrieval(activity, source));
         assertFalse(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
-        send(new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT").putExtra(Intent.EXTRA_TEXT, "123456"));
+        LocalBroadcaster.getInstance(activity).sendBroadcast(
+                new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT").putExtra(Intent.EXTRA_TEXT, "123456"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("123456", source.a().getResult());
         assertTrue(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
     }

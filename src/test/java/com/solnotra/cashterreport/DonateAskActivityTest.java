@@ -41,12 +41,15 @@ public class DonateAskActivityTest {
         return AppHost.screenText(activity.findViewById(android.R.id.content));
     }
 
+    private static void click(DonateAskActivity activity, int row) {
+        ((ViewGroup) activity.findViewById(R.id.rv)).getChildAt(row).performClick();
+    }
+
     @Test
     public void listsTheConfiguredProductsAndBuysOne() {
         DonateAskActivity activity = open();
         assertEquals("Choose a donation\nSmall\n$1\nLarge\n$5\n", shown(activity));
-        ViewGroup list = activity.findViewById(R.id.rv);
-        list.getChildAt(1).performClick();
+        click(activity, 1);
         assertEquals("donate_large", store.skuInFlow());
         store.finishBillingFlow(BillingClient.OK);
         assertEquals("Thank you for your donation!\n", shown(activity));
@@ -61,16 +64,16 @@ public class DonateAskActivityTest {
     @Test
     public void canceledFailedAndUnsupportedFlowsShowToasts() {
         DonateAskActivity activity = open();
-        ((ViewGroup) activity.findViewById(R.id.rv)).getChildAt(0).performClick();
+        click(activity, 0);
         store.finishBillingFlow(BillingClient.USER_CANCELED);
         shown(activity);
         assertEquals("Donation is canceled", ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) activity.findViewById(R.id.rv)).getChildAt(0).performClick();
+        click(activity, 0);
         store.finishBillingFlow(6);
         shown(activity);
         assertEquals("Donation failed, code 6", ShadowToast.getTextOfLatestToast());
         store.subscriptionsSupported(false);
-        ((ViewGroup) activity.findViewById(R.id.rv)).getChildAt(0).performClick();
+        click(activity, 0);
         assertEquals("Subscription billing is not supported", ShadowToast.getTextOfLatestToast());
         assertNull(store.skuInFlow());
     }
@@ -87,13 +90,13 @@ public class DonateAskActivityTest {
 
     @Test
     public void emptyListFailedQueryAndDisconnectShowTheirMessage() {
-        BillingClient.resetStore();
+        store = BillingClient.resetStore();
         DonateAskActivity activity = open();
         assertEquals("No products available\nRetry\n", shown(activity));
-        BillingClient.store().queryResponse(6);
+        store.queryResponse(6);
         activity.findViewById(R.id.buttonRetry).performClick();
         assertEquals("Error querying products, code 6\nRetry\n", shown(activity));
-        BillingClient.store().disconnect();
+        store.disconnect();
         assertEquals("Billing service is disconnected\nRetry\n", shown(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonRetry).getVisibility());
     }

@@ -88,10 +88,6 @@ public class BillingClient {
         return store;
     }
 
-    public static Store store() {
-        return store;
-    }
-
     private final c1.b_2 purchasesListener;
     private c1.a_2 stateListener;
     private boolean ready;

@@ -1,5 +1,8 @@
 package com.google.firebase.auth;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
 import android.util.Base64;
 
 import auth.BaseUser;
@@ -9,6 +12,8 @@ import auth.user.CredentialConverter;
 import auth.user.DefaultUser;
 import auth.user.ProviderUser;
 import auth.user.SignInResult;
+
+import broadcast.LocalBroadcaster;
 
 import com.google.android.gms.internal.firebase_auth_api.sn;
 import com.google.android.gms.internal.firebase_auth_api.to;
@@ -60,6 +65,24 @@ public class FirebaseAuth {
 
     public void setNetworkAvailable(boolean available) {
         networkAvailable = available;
+    }
+
+    /**
+     * What the web sign-in page sends back as it ends: the verify-assertion request and the
+     * operation ("LINK", or else a sign-in or re-authentication), or the failure's message.
+     */
+    public static void sendSignInResult(Context context, to request, String operation, String failure) {
+        Intent intent = new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT");
+        if (failure != null) {
+            intent.putExtra("com.google.firebase.auth.internal.STATUS", failure);
+        } else {
+            Parcel parcel = Parcel.obtain();
+            request.writeToParcel(parcel, 0);
+            intent.putExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", parcel.marshall())
+                    .putExtra("com.google.firebase.auth.internal.OPERATION", operation);
+            parcel.recycle();
+        }
+        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
     /** The current user's ID token; a forced refresh asks for a new one. */
