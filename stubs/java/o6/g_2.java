@@ -6,7 +6,6 @@ public final class g_2 {
     }
 
     public static final class b_2 {
-        /** Builds the settings. */
         public g_2 c() {
             return new g_2();
         }

@@ -20,25 +20,21 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
- * Stand-in for the shop report server that the app calls under apps/shop_report/. It serves the 14
- * paths of app.report.ReportApi on a loopback port and computes every reply from one JSON data file
- * holding each shop's raw data: its items, transactions (selling, credit, buying, reload) and
- * credit payments. Start it with {@code main(port, dataFile)}, or in-process with {@link #start}.
+ * Stand-in for the shop report server under apps/shop_report/: serves the 14 paths of
+ * app.report.ReportApi on 127.0.0.1, computing every reply from a JSON file of each shop's items,
+ * transactions (selling, credit, buying, reload) and credit payments. Run by main(port, file).
  */
 public final class ReportServer {
-
-    /** The data file: a list of shops, and optionally the day the shops' clock shows. */
     static final class Data {
         String today;
         List<Shop> shops = new ArrayList<>();
-
-        LocalDate today() {
-            return today == null ? LocalDate.now() : LocalDate.parse(today);
-        }
     }
 
     static final class Shop {
@@ -48,12 +44,7 @@ public final class ReportServer {
         List<Payment> payments = new ArrayList<>();
 
         Item item(String code) {
-            for (Item item : items) {
-                if (item.code.equals(code)) {
-                    return item;
-                }
-            }
-            throw new IllegalArgumentException("Unknown item " + code);
+            return items.stream().filter(i -> i.code.equals(code)).findFirst().orElseThrow();
         }
     }
 
@@ -64,7 +55,6 @@ public final class ReportServer {
         boolean reload;
     }
 
-    /** One transaction line; date is "yyyy-MM-dd HH:mm:ss". */
     static final class Trx {
         String date, type, customerName, customerEmail, customerPhone, itemCode, remark, message;
         double quantity, sellPrice, buyPrice, discount, total, paid, change, stockBefore, stockAfter;
@@ -74,17 +64,11 @@ public final class ReportServer {
             return LocalDate.parse(date.substring(0, 10));
         }
 
-        boolean isSale() {
+        boolean sale() {
             return !type.equals("buying");
-        }
-
-        /** Money kept from this transaction: a sale's payment less its change. */
-        double received() {
-            return isSale() ? paid - change : 0;
         }
     }
 
-    /** A later payment on a customer's credit. */
     static final class Payment {
         String date, customerName;
         double amount;
@@ -99,21 +83,18 @@ public final class ReportServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ReportServer server = start(Integer.parseInt(args[0]), args[1]);
-        System.out.println("Report server on http://127.0.0.1:" + server.port() + "/");
+        System.out.println("Report server on port " + start(Integer.parseInt(args[0]), args[1]).port());
     }
 
-    /** Starts on 127.0.0.1; port 0 picks a free one. */
+    /** Port 0 picks a free one. */
     public static ReportServer start(int port, String dataFile) throws IOException {
-        Data data;
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            data = new Gson().fromJson(reader, Data.class);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            ReportServer server = new ReportServer(new Gson().fromJson(reader, Data.class), http);
+            http.createContext("/apps/shop_report/", server::handle);
+            http.start();
+            return server;
         }
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        ReportServer server = new ReportServer(data, http);
-        http.createContext("/apps/shop_report/", server::handle);
-        http.start();
-        return server;
     }
 
     public int port() {
@@ -127,310 +108,215 @@ public final class ReportServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-            }
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         String path = exchange.getRequestURI().getPath();
-        String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, Object> reply;
-        int code = 200;
         try {
-            reply = reply(name, query);
+            reply = reply(path.substring(path.lastIndexOf('/') + 1), query);
         } catch (RuntimeException e) {
-            reply = fail("Bad request: " + e.getMessage());
-        }
-        if (reply == null) {
-            code = 404;
-            reply = fail("Unknown report " + name);
+            reply = row("status", 0, "message", "Bad request: " + e.getMessage());
         }
         byte[] body = new GsonBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, body.length);
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private static Map<String, Object> fail(String message) {
-        return row("status", 0, "message", message);
+    private static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            r.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return r;
     }
 
     private static Map<String, Object> ok(String key, Object value) {
         return row("status", 1, "message", "OK", key, value);
     }
 
-    Map<String, Object> reply(String name, Map<String, String> q) {
-        if (name.equals("get_active_period.php")) {
-            for (Shop shop : data.shops) {
-                if (shop.email.equalsIgnoreCase(q.getOrDefault("email", ""))) {
-                    return ok("activePeriod", shop.activePeriod);
-                }
-            }
-            return fail("Account not found");
+    private static void add(Map<String, Object> r, String key, double value) {
+        r.put(key, (Double) r.getOrDefault(key, 0.0) + value);
+    }
+
+    /** One row per key, in key order: made by first from its first transaction, then summed by sum. */
+    private static List<Map<String, Object>> group(List<Trx> trxs, Function<Trx, String> key,
+            Function<Trx, Map<String, Object>> first, BiConsumer<Map<String, Object>, Trx> sum) {
+        Map<String, Map<String, Object>> groups = new TreeMap<>();
+        for (Trx t : trxs) {
+            sum.accept(groups.computeIfAbsent(key.apply(t), k -> first.apply(t)), t);
         }
+        return new ArrayList<>(groups.values());
+    }
+
+    private static final BiConsumer<Map<String, Object>, Trx> PROFIT = (r, t) -> {
+        add(r, "sumTotSell", t.total);
+        add(r, "sumTotBuy", t.buyPrice * t.quantity);
+        r.put("profit", (Double) r.get("sumTotSell") - (Double) r.get("sumTotBuy"));
+    };
+
+    private static final BiConsumer<Map<String, Object>, Trx> QUANTITY = (r, t) -> {
+        add(r, "sumQuantity", t.quantity);
+        add(r, "sumTotalPrice", t.total);
+    };
+
+    Map<String, Object> reply(String name, Map<String, String> q) {
         String jwt = q.getOrDefault("jwt", "");
-        if (name.equals("get_my_shop.php")) {
-            List<Map<String, Object>> mine = new ArrayList<>();
-            String start = null;
-            for (Shop shop : data.shops) {
-                if (!jwt.isEmpty() && shop.token.equals(jwt)) {
-                    mine.add(row("email", shop.email));
-                    start = start == null || shop.startDate.compareTo(start) < 0 ? shop.startDate : start;
-                }
-            }
+        Map<String, Object> refused = row("status", 0, "message", "Invalid token, please sign in again");
+        if (name.equals("get_active_period.php") || name.equals("get_my_shop.php")) {
+            boolean byEmail = name.startsWith("get_active");
+            List<Shop> mine = data.shops.stream().filter(s -> byEmail ? s.email.equalsIgnoreCase(q.get("email"))
+                    : !jwt.isEmpty() && s.token.equals(jwt)).collect(Collectors.toList());
             if (mine.isEmpty()) {
-                return fail("Invalid token, please sign in again");
+                return byEmail ? row("status", 0, "message", "Account not found") : refused;
             }
-            Map<String, Object> reply = ok("myShop", mine);
-            reply.put("myStartDate", start);
-            reply.put("dateNow", data.today().toString());
+            if (byEmail) {
+                return ok("activePeriod", mine.get(0).activePeriod);
+            }
+            Map<String, Object> reply = ok("myShop", mine.stream().map(s -> row("email", s.email)).collect(Collectors.toList()));
+            reply.put("myStartDate", mine.stream().map(s -> s.startDate).min(String::compareTo).get());
+            reply.put("dateNow", today().toString());
             reply.put("openCounter", mine.size());
             return reply;
         }
-        Shop shop = null;
-        for (Shop s : data.shops) {
-            if (s.email.equalsIgnoreCase(q.getOrDefault("emailShop", ""))) {
-                shop = s;
-            }
+        Shop s = data.shops.stream().filter(x -> x.email.equalsIgnoreCase(q.get("emailShop"))).findFirst().orElse(null);
+        if (s == null) {
+            return row("status", 0, "message", "Shop not found");
         }
-        if (shop == null) {
-            return fail("Shop not found");
+        if (jwt.isEmpty() || !s.token.equals(jwt)) {
+            return refused;
         }
-        if (jwt.isEmpty() || !shop.token.equals(jwt)) {
-            return fail("Invalid token, please sign in again");
-        }
-        final Shop s = shop;
-        LocalDate from = q.containsKey("startDate") ? LocalDate.parse(q.get("startDate")) : LocalDate.MIN;
-        LocalDate to = q.containsKey("endDate") ? LocalDate.parse(q.get("endDate")) : LocalDate.MAX;
-        Predicate<Trx> inRange = t -> !t.day().isBefore(from) && !t.day().isAfter(to);
-        boolean showCustomer = "1".equals(q.get("showCustomer"));
+        LocalDate from = LocalDate.parse(q.getOrDefault("startDate", "0001-01-01"));
+        LocalDate to = LocalDate.parse(q.getOrDefault("endDate", "9999-12-31"));
+        boolean customer = "1".equals(q.get("showCustomer"));
+        Function<Predicate<Trx>, List<Trx>> range = p -> s.transactions.stream()
+                .filter(t -> p.test(t) && !t.day().isBefore(from) && !t.day().isAfter(to)).collect(Collectors.toList());
+        Function<Trx, Map<String, Object>> itemRow = t -> item(s.item(t.itemCode));
+        Function<Trx, Map<String, Object>> customerRow = t -> row("customerName", t.customerName,
+                "customerEmail", t.customerEmail, "customerPhone", t.customerPhone);
         switch (name) {
-            case "get_report_stock.php":
-                return ok("mstItem", stock(s, "1".equals(q.get("showReload")), Integer.parseInt(q.getOrDefault("sortStock", "0"))));
-            case "get_report_trx.php": {
-                String type = q.getOrDefault("trxType", "");
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Trx t : s.transactions) {
-                    if (t.type.equalsIgnoreCase(type) && inRange.test(t)) {
-                        Item item = s.item(t.itemCode);
-                        Map<String, Object> r = trxRow(t, item, showCustomer);
-                        r.putAll(row("unit", item.unit, "buyPrice", t.buyPrice, "quantity", t.quantity,
-                                "discount", t.discount, "discountType", t.discountType, "startStock", t.stockBefore,
-                                "endStock", t.stockAfter, "customerPhone", showCustomer ? t.customerPhone : null));
-                        rows.add(r);
-                    }
-                }
-                return ok("reportTrx", rows);
+            case "get_report_stock.php": {
+                String sort = q.getOrDefault("sortStock", "0");
+                return ok("mstItem", s.items.stream().filter(i -> !i.reload || "1".equals(q.get("showReload")))
+                        .sorted(sort.equals("1") ? Comparator.comparing((Item i) -> i.code) : sort.equals("2")
+                                ? Comparator.comparingDouble((Item i) -> i.stock) : Comparator.comparing((Item i) -> i.name.toLowerCase()))
+                        .map(i -> {
+                            Map<String, Object> r = item(i);
+                            r.putAll(row("itemBuyPrice", i.buyPrice, "itemSellPrice", i.sellPrice, "itemStock", i.stock, "stockEnable", i.stockEnable));
+                            return r;
+                        })
+                        .collect(Collectors.toList()));
             }
+            case "get_report_trx.php":
             case "get_report_pulsa.php": {
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Trx t : s.transactions) {
-                    if (t.type.equals("reload") && inRange.test(t)) {
-                        Map<String, Object> r = trxRow(t, s.item(t.itemCode), showCustomer);
-                        r.put("buyPrice", t.buyPrice);
-                        rows.add(r);
-                    }
-                }
-                return ok("reportPulsa", rows);
+                String type = name.equals("get_report_trx.php") ? q.getOrDefault("trxType", "") : "reload";
+                return ok(type.equals("reload") ? "reportPulsa" : "reportTrx", range.apply(t -> t.type.equalsIgnoreCase(type))
+                        .stream().map(t -> {
+                            Map<String, Object> r = item(s.item(t.itemCode));
+                            r.putAll(row("dateInsert", t.date, "sellPrice", t.sellPrice, "buyPrice", t.buyPrice,
+                                "quantity", t.quantity, "discount", t.discount, "discountType", t.discountType,
+                                "totalPrice", t.total, "startStock", t.stockBefore, "endStock", t.stockAfter,
+                                "remark", t.remark, "message", t.message, "customerName", customer ? t.customerName : null,
+                                "customerEmail", customer ? t.customerEmail : null, "customerPhone", customer ? t.customerPhone : null));
+                            return r;
+                        }).collect(Collectors.toList()));
             }
             case "get_report_daily.php":
-                return ok("reportDaily", profitBy(s, inRange, t -> t.day().toString(), "dateTrx"));
+                return ok("reportDaily", group(range.apply(Trx::sale), t -> t.day().toString(), t -> row("dateTrx", t.day().toString()), PROFIT));
             case "get_report_monthly.php":
-                return ok("reportMonthly", profitBy(s, t -> true, t -> t.date.substring(0, 7), "month"));
-            case "get_report_product.php": {
-                List<Map<String, Object>> rows = profitBy(s, inRange, t -> t.itemCode, "itemCode");
-                for (Map<String, Object> r : rows) {
-                    r.put("itemName", s.item((String) r.get("itemCode")).name);
-                }
-                return ok("reportProduct", rows);
-            }
+                return ok("reportMonthly", group(s.transactions.stream().filter(Trx::sale).collect(Collectors.toList()),
+                        t -> t.date.substring(0, 7), t -> row("month", t.date.substring(0, 7)), PROFIT));
+            case "get_report_product.php":
+                return ok("reportProduct", group(range.apply(Trx::sale), t -> t.itemCode, itemRow, PROFIT));
             case "get_report_best_seller.php": {
-                List<Map<String, Object>> rows = itemSums(s, t -> t.isSale() && inRange.test(t), true);
+                List<Map<String, Object>> rows = group(range.apply(Trx::sale), t -> t.itemCode, itemRow, QUANTITY);
                 String key = "1".equals(q.get("orderBy")) ? "sumTotalPrice" : "sumQuantity";
                 rows.sort(Comparator.comparing((Map<String, Object> r) -> (Double) r.get(key)).reversed());
                 return ok("reportBestSeller", rows);
             }
             case "get_report_income.php": {
-                Map<String, Object> reply = ok("reportIncomeSell", itemSums(s, t -> t.isSale() && inRange.test(t), true));
-                reply.put("reportIncomeBuy", itemSums(s, t -> t.type.equals("buying") && inRange.test(t), false));
+                Map<String, Object> reply = ok("reportIncomeSell", group(range.apply(Trx::sale), t -> t.itemCode, itemRow, QUANTITY));
+                reply.put("reportIncomeBuy", group(range.apply(t -> !t.sale()), t -> t.itemCode, itemRow, QUANTITY));
                 return reply;
             }
-            case "get_report_profit.php": {
-                Map<String, Map<String, Object>> byKey = new LinkedHashMap<>();
-                for (Trx t : s.transactions) {
-                    if (t.type.equals("reload") && inRange.test(t)) {
-                        Item item = s.item(t.itemCode);
-                        Map<String, Object> r = byKey.computeIfAbsent(t.day() + "|" + t.itemCode, k -> row(
-                                "date", t.day().toString(), "itemCode", item.code, "itemName", item.name, "unit", item.unit));
-                        add(r, "sumQuantity", t.quantity);
-                        add(r, "sumTotalPrice", t.total);
-                        add(r, "sumBuyPriceMst", item.buyPrice * t.quantity);
-                        r.put("profit", (Double) r.get("sumTotalPrice") - (Double) r.get("sumBuyPriceMst"));
-                    }
-                }
-                return ok("reportProfit", new ArrayList<>(byKey.values()));
-            }
-            case "get_report_customer.php": {
-                Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
-                for (Trx t : s.transactions) {
-                    if (t.isSale() && t.customerName != null && !t.customerName.isEmpty() && inRange.test(t)) {
-                        Map<String, Object> r = customer(byName, t);
-                        r.put("totTrx", (Integer) r.getOrDefault("totTrx", 0) + 1);
-                        add(r, "sumTotalPrice", t.total);
-                    }
-                }
-                return ok("reportCustomer", new ArrayList<>(byName.values()));
-            }
+            case "get_report_profit.php":
+                return ok("reportProfit", group(range.apply(t -> t.type.equals("reload")), t -> t.day() + t.itemCode,
+                        t -> {
+                            Map<String, Object> r = item(s.item(t.itemCode));
+                            r.put("date", t.day().toString());
+                            return r;
+                        }, (r, t) -> {
+                            add(r, "sumQuantity", t.quantity);
+                            add(r, "sumTotalPrice", t.total);
+                            add(r, "sumBuyPriceMst", s.item(t.itemCode).buyPrice * t.quantity);
+                            r.put("profit", (Double) r.get("sumTotalPrice") - (Double) r.get("sumBuyPriceMst"));
+                        }));
+            case "get_report_customer.php":
+                return ok("reportCustomer", group(range.apply(t -> t.sale() && t.customerName != null), t -> t.customerName,
+                        customerRow, (r, t) -> {
+                            r.put("totTrx", (Integer) r.getOrDefault("totTrx", 0) + 1);
+                            add(r, "sumTotalPrice", t.total);
+                        }));
             case "get_report_customer_credit.php": {
                 String filter = q.getOrDefault("customerName", "").toLowerCase();
-                Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
-                for (Trx t : s.transactions) {
-                    if (t.type.equals("credit") && inRange.test(t) && t.customerName.toLowerCase().contains(filter)) {
-                        Map<String, Object> r = customer(byName, t);
-                        add(r, "sumTotalPrice", t.total);
-                        add(r, "sumPay", t.paid);
-                        add(r, "sumChange", t.change);
-                    }
-                }
+                List<Map<String, Object>> rows = group(range.apply(t -> t.type.equals("credit")
+                        && t.customerName.toLowerCase().contains(filter)), t -> t.customerName, customerRow, (r, t) -> {
+                            add(r, "sumTotalPrice", t.total);
+                            add(r, "sumPay", t.paid);
+                            add(r, "sumChange", t.change);
+                        });
                 for (Payment p : s.payments) {
                     LocalDate day = LocalDate.parse(p.date.substring(0, 10));
-                    Map<String, Object> r = byName.get(p.customerName);
-                    if (r != null && !day.isBefore(from) && !day.isAfter(to)) {
-                        add(r, "sumPay", p.amount);
-                    }
+                    rows.stream().filter(r -> r.get("customerName").equals(p.customerName) && !day.isBefore(from)
+                            && !day.isAfter(to)).forEach(r -> add(r, "sumPay", p.amount));
                 }
-                return ok("reportCustomerCredit", new ArrayList<>(byName.values()));
+                return ok("reportCustomerCredit", rows);
             }
             case "get_report_summary.php":
-                return summary(s, data.today());
+                return summary(s, today());
             default:
                 return null;
         }
     }
 
-    /** A JSON object of the keys and values, in order; a null key is left out. */
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> r = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            if (keysAndValues[i] != null) {
-                r.put((String) keysAndValues[i], keysAndValues[i + 1]);
-            }
-        }
-        return r;
+    private static Map<String, Object> item(Item i) {
+        return row("itemCode", i.code, "itemName", i.name, "unit", i.unit, "sellPrice", i.sellPrice, "buyPrice", i.buyPrice,
+                "discount", i.discount, "discountType", i.discountType);
     }
 
-    private static void add(Map<String, Object> r, String key, double value) {
-        r.put(key, (Double) r.getOrDefault(key, 0.0) + value);
+    private LocalDate today() {
+        return data.today == null ? LocalDate.now() : LocalDate.parse(data.today);
     }
 
-    private static List<Map<String, Object>> stock(Shop s, boolean showReload, int sort) {
-        List<Item> items = new ArrayList<>();
-        for (Item item : s.items) {
-            if (showReload || !item.reload) {
-                items.add(item);
-            }
-        }
-        Comparator<Item> order = sort == 1 ? Comparator.comparing(i -> i.code)
-                : sort == 2 ? Comparator.comparingDouble(i -> i.stock) : Comparator.comparing(i -> i.name.toLowerCase());
-        items.sort(order);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Item item : items) {
-            rows.add(row("itemCode", item.code, "itemName", item.name, "unit", item.unit, "itemBuyPrice", item.buyPrice,
-                    "itemSellPrice", item.sellPrice, "itemStock", item.stock, "stockEnable", item.stockEnable,
-                    "discount", item.discount, "discountType", item.discountType));
-        }
-        return rows;
-    }
-
-    private static Map<String, Object> trxRow(Trx t, Item item, boolean showCustomer) {
-        return row("dateInsert", t.date, "itemCode", item.code, "itemName", item.name, "sellPrice", t.sellPrice,
-                "totalPrice", t.total, "remark", t.remark, "message", t.message,
-                "customerName", showCustomer ? t.customerName : null, "customerEmail", showCustomer ? t.customerEmail : null);
-    }
-
-    /** Sales total, their cost at the transaction's buy price, and the profit, grouped by key. */
-    private static List<Map<String, Object>> profitBy(Shop s, Predicate<Trx> filter, Function<Trx, String> key, String keyName) {
-        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
-        List<Trx> sales = new ArrayList<>();
-        for (Trx t : s.transactions) {
-            if (t.isSale() && filter.test(t)) {
-                sales.add(t);
-            }
-        }
-        sales.sort(Comparator.comparing(t -> key.apply(t)));
-        for (Trx t : sales) {
-            Map<String, Object> r = groups.computeIfAbsent(key.apply(t), k -> row(keyName, k));
-            add(r, "sumTotSell", t.total);
-            add(r, "sumTotBuy", t.buyPrice * t.quantity);
-            r.put("profit", (Double) r.get("sumTotSell") - (Double) r.get("sumTotBuy"));
-        }
-        return new ArrayList<>(groups.values());
-    }
-
-    /** Per item: quantity and total, with the item's sell price and discount or buy price. */
-    private static List<Map<String, Object>> itemSums(Shop s, Predicate<Trx> filter, boolean selling) {
-        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
-        for (Trx t : s.transactions) {
-            if (filter.test(t)) {
-                Item item = s.item(t.itemCode);
-                Map<String, Object> r = groups.computeIfAbsent(item.code, k -> selling
-                        ? row("itemCode", item.code, "itemName", item.name, "unit", item.unit, "sellPrice", item.sellPrice,
-                                "discount", item.discount, "discountType", item.discountType)
-                        : row("itemCode", item.code, "itemName", item.name, "unit", item.unit, "buyPrice", item.buyPrice));
-                add(r, "sumQuantity", t.quantity);
-                add(r, "sumTotalPrice", t.total);
-            }
-        }
-        return new ArrayList<>(groups.values());
-    }
-
-    private static Map<String, Object> customer(Map<String, Map<String, Object>> byName, Trx t) {
-        return byName.computeIfAbsent(t.customerName, k -> row("customerName", t.customerName,
-                "customerEmail", t.customerEmail, "customerPhone", t.customerPhone));
-    }
-
-    /** Money received (sales' payments less change, plus credit payments) over each period. */
+    /** Money received, a sale's payment less change plus credit payments, over each period. */
     private static Map<String, Object> summary(Shop s, LocalDate today) {
-        Map<LocalDate, Double> byDay = new HashMap<>();
+        Map<LocalDate, Double> byDay = new TreeMap<>();
         double credit = 0;
         for (Trx t : s.transactions) {
-            byDay.merge(t.day(), t.received(), Double::sum);
-            if (t.type.equals("credit")) {
-                credit += t.total - t.received();
-            }
+            double received = t.sale() ? t.paid - t.change : 0;
+            byDay.merge(t.day(), received, Double::sum);
+            credit += t.type.equals("credit") ? t.total - received : 0;
         }
         for (Payment p : s.payments) {
             byDay.merge(LocalDate.parse(p.date.substring(0, 10)), p.amount, Double::sum);
             credit -= p.amount;
         }
-        LocalDate monthStart = today.withDayOfMonth(1);
-        LocalDate lastMonth = monthStart.minusMonths(1);
-        LocalDate lastMonthSameDay = lastMonth.withDayOfMonth(Math.min(today.getDayOfMonth(), lastMonth.lengthOfMonth()));
-        Map<String, Object> reply = ok(null, null);
-        reply.put("payToday", sum(byDay, today, today));
-        reply.put("payYesterday", sum(byDay, today.minusDays(1), today.minusDays(1)));
-        reply.put("payLastWeek", sum(byDay, today.minusDays(8), today.minusDays(8)));
-        reply.put("payThisMonth", sum(byDay, monthStart, today));
-        reply.put("payLastMonthToSameDay", sum(byDay, lastMonth, lastMonthSameDay));
-        reply.put("payLastMonth", sum(byDay, lastMonth, monthStart.minusDays(1)));
-        reply.put("payLastTwoMonth", sum(byDay, lastMonth.minusMonths(1), lastMonth.minusDays(1)));
-        reply.put("totalCredit", credit);
-        reply.put("lifetime", sum(byDay, LocalDate.MIN, LocalDate.MAX));
-        return reply;
+        LocalDate month = today.withDayOfMonth(1);
+        LocalDate last = month.minusMonths(1);
+        return row("status", 1, "message", "OK", "payToday", sum(byDay, today, today),
+                "payYesterday", sum(byDay, today.minusDays(1), today.minusDays(1)),
+                "payLastWeek", sum(byDay, today.minusDays(8), today.minusDays(8)), "payThisMonth", sum(byDay, month, today),
+                "payLastMonthToSameDay", sum(byDay, last, last.withDayOfMonth(Math.min(today.getDayOfMonth(), last.lengthOfMonth()))),
+                "payLastMonth", sum(byDay, last, month.minusDays(1)), "payLastTwoMonth", sum(byDay, last.minusMonths(1), last.minusDays(1)),
+                "totalCredit", credit, "lifetime", sum(byDay, LocalDate.MIN, LocalDate.MAX));
     }
 
     private static double sum(Map<LocalDate, Double> byDay, LocalDate from, LocalDate to) {
-        double total = 0;
-        for (Map.Entry<LocalDate, Double> e : byDay.entrySet()) {
-            if (!e.getKey().isBefore(from) && !e.getKey().isAfter(to)) {
-                total += e.getValue();
-            }
-        }
-        return total;
+        return byDay.entrySet().stream().filter(e -> !e.getKey().isBefore(from) && !e.getKey().isAfter(to))
+                .mapToDouble(Map.Entry::getValue).sum();
     }
 }

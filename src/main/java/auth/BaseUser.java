@@ -48,12 +48,10 @@ public abstract class BaseUser extends ProviderInfoBase implements ProviderUserI
 
     public abstract sn getIdTokenResponseValue();
 
-    /** Signs this user in again with the credential. */
     public Task<Object> authenticateWithCredential(a_2 credential) {
         return FirebaseAuth.getInstance(getFirebaseApp()).reauthenticate(this, credential);
     }
 
-    /** Adds the credential's provider to this user. */
     public Task<Object> linkWithCredential(a_2 credential) {
         return FirebaseAuth.getInstance(getFirebaseApp()).linkWithCredential(this, credential);
     }

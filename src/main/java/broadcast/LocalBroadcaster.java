@@ -40,7 +40,6 @@ public final class LocalBroadcaster {
         receivers.remove(receiver);
     }
 
-    /** Posts the intent to each receiver whose filter matches it; returns whether any does. */
     public boolean sendBroadcast(Intent intent) {
         List<BroadcastReceiver> matching = new ArrayList<>();
         synchronized (this) {

@@ -10,20 +10,19 @@ import java.util.List;
  * value), read back by SafeParcelReader. A null is left out, or with writeNull written as length 0.
  */
 public final class ParcelWriter {
-    /** Marks the start of an object. */
     public static final int OBJECT_HEADER = 0x4F42;
 
     private ParcelWriter() {
     }
 
-    /** Starts an object; returns the position that finishObject needs. */
+    /** Starts an object or a field; returns the position that finishObject needs. */
     public static int beginObject(Parcel parcel) {
         parcel.writeInt(OBJECT_HEADER);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    /** Writes the object's length into the header that beginObject left. */
+    /** Writes the length of what began at start. */
     public static void finishObject(Parcel parcel, int start) {
         int end = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
@@ -31,54 +30,47 @@ public final class ParcelWriter {
         parcel.setDataPosition(end);
     }
 
-    private static int beginField(Parcel parcel, int id) {
+    /** Begins field id, or returns -1 for a null value, which is left out or written empty. */
+    private static int field(Parcel parcel, int id, Object value, boolean writeNull) {
+        if (value == null && !writeNull) {
+            return -1;
+        }
         parcel.writeInt(id);
         parcel.writeInt(0);
+        if (value == null) {
+            return -1;
+        }
         return parcel.dataPosition();
     }
 
-    private static void finishField(Parcel parcel, int start) {
-        finishObject(parcel, start);
-    }
-
-    private static boolean writeNullField(Parcel parcel, int id, Object value, boolean writeNull) {
-        if (value != null) {
-            return false;
-        }
-        if (writeNull) {
-            finishField(parcel, beginField(parcel, id));
-        }
-        return true;
-    }
-
     public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-        if (!writeNullField(parcel, id, value, writeNull)) {
-            int start = beginField(parcel, id);
+        int start = field(parcel, id, value, writeNull);
+        if (start >= 0) {
             parcel.writeString(value);
-            finishField(parcel, start);
+            finishObject(parcel, start);
         }
     }
 
     public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
-        if (!writeNullField(parcel, id, value, writeNull)) {
-            int start = beginField(parcel, id);
+        int start = field(parcel, id, value, writeNull);
+        if (start >= 0) {
             parcel.writeStringList(value);
-            finishField(parcel, start);
+            finishObject(parcel, start);
         }
     }
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
-        if (!writeNullField(parcel, id, value, writeNull)) {
-            int start = beginField(parcel, id);
+        int start = field(parcel, id, value, writeNull);
+        if (start >= 0) {
             value.writeToParcel(parcel, flags);
-            finishField(parcel, start);
+            finishObject(parcel, start);
         }
     }
 
-    /** Writes the count, then each element: 1 and the element, or 0 for a null one. */
+    /** The count, then per element 1 and the element, or 0 for a null one. */
     public static <T extends Parcelable> void writeTypedList(Parcel parcel, int id, List<T> value, boolean writeNull) {
-        if (!writeNullField(parcel, id, value, writeNull)) {
-            int start = beginField(parcel, id);
+        int start = field(parcel, id, value, writeNull);
+        if (start >= 0) {
             parcel.writeInt(value.size());
             for (T item : value) {
                 parcel.writeInt(item == null ? 0 : 1);
@@ -86,25 +78,25 @@ public final class ParcelWriter {
                     item.writeToParcel(parcel, 0);
                 }
             }
-            finishField(parcel, start);
+            finishObject(parcel, start);
         }
     }
 
     public static void writeBooleanObject(Parcel parcel, int id, Boolean value, boolean writeNull) {
-        if (!writeNullField(parcel, id, value, writeNull)) {
-            writeBoolean(parcel, id, value);
+        int start = field(parcel, id, value, writeNull);
+        if (start >= 0) {
+            parcel.writeInt(value ? 1 : 0);
+            finishObject(parcel, start);
         }
     }
 
     public static void writeBoolean(Parcel parcel, int id, boolean value) {
-        int start = beginField(parcel, id);
-        parcel.writeInt(value ? 1 : 0);
-        finishField(parcel, start);
+        writeBooleanObject(parcel, id, value, false);
     }
 
     public static void writeLong(Parcel parcel, int id, long value) {
-        int start = beginField(parcel, id);
+        int start = field(parcel, id, value, false);
         parcel.writeLong(value);
-        finishField(parcel, start);
+        finishObject(parcel, start);
     }
 }

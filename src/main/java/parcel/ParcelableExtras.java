@@ -9,7 +9,6 @@ public final class ParcelableExtras {
     private ParcelableExtras() {
     }
 
-    /** The parcelable in the extra, or null when the intent has none. */
     public static <T> T deserialize(Intent intent, String key, Parcelable.Creator<T> creator) {
         byte[] bytes = intent.getByteArrayExtra(key);
         if (bytes == null) {

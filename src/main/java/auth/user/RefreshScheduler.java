@@ -19,9 +19,7 @@ final class RefreshScheduler {
     private static final long FIRST_RETRY_MILLIS = 30 * 1000;
     private static final long MAX_RETRY_MILLIS = 16 * 60 * 1000;
 
-    /** When the token expires, in milliseconds. */
     volatile long expiryTimeMillis;
-    /** The delay before the next try after a failure; -1 before any failure. */
     volatile long retryDelayMillis;
     final Handler handler;
     final Runnable refresher;
@@ -41,7 +39,6 @@ final class RefreshScheduler {
         handler.postDelayed(refresher, Math.max(at - System.currentTimeMillis(), 0));
     }
 
-    /** After a failed refresh: cancels the pending one and schedules the next try. */
     void cancelRefresh() {
         retryDelayMillis = retryDelayMillis < FIRST_RETRY_MILLIS ? FIRST_RETRY_MILLIS
                 : Math.min(retryDelayMillis * 2, MAX_RETRY_MILLIS);
@@ -54,7 +51,6 @@ final class RefreshScheduler {
         handler.removeCallbacks(refresher);
     }
 
-    /** Verbose log lines under one tag. */
     static final class Logger {
         private final String tag;
 

@@ -12,7 +12,6 @@ final class UserInfoParser {
     private UserInfoParser() {
     }
 
-    /** The phone factor in the JSON; JSON that is not an object is refused. */
     static UserInfo parse(String json) {
         try {
             JSONObject info = new JSONObject(json);

@@ -7,10 +7,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Creator for {@link UserTimestamps}. */
 public final class UserTimestampsCreator implements Parcelable.Creator {
-    /**
-     * Fields are matched by the numbers written in UserTimestamps.writeToParcel; an absent one
-     * stays 0.
-     */
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.t(parcel);

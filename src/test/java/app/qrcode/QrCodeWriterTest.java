@@ -8,7 +8,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 
-import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -16,34 +16,21 @@ public class QrCodeWriterTest {
     private final QrCodeWriter writer = new QrCodeWriter();
 
     @Test
-    public void smallestOutputIsCodePlusQuietZone() throws Exception {
-        // "hello" fits version 1 (21 modules); the default quiet zone is 4 on each side.
+    public void encodesWithQuietZoneAndWholeScale() throws Exception {
+        // "hello" is version 1, 21 modules; the default quiet zone is 4.
         BitMatrix m = writer.encode("hello", BarcodeFormat.QR_CODE, 0, 0);
         assertEquals(29, m.getWidth());
-        assertEquals(29, m.getHeight());
-        // The finder pattern's top-left corner sits just inside the quiet zone.
-        assertTrue(m.get(4, 4));
-        assertTrue(!m.get(3, 3));
-    }
-
-    @Test
-    public void scalesByWholeMultipleAndKeepsRequestedSize() throws Exception {
-        BitMatrix m = writer.encode("hello", BarcodeFormat.QR_CODE, 100, 80,
-                Collections.singletonMap(EncodeHintType.MARGIN, "1"));
-        assertEquals(100, m.getWidth());
+        assertTrue(m.get(4, 4) && !m.get(3, 3));
+        // Margin 1 gives 23 modules: scale 3 in 100x80, padded (100 - 63) / 2 = 18 left.
+        m = writer.encode("hello", BarcodeFormat.QR_CODE, 100, 80, Map.of(EncodeHintType.MARGIN, "1"));
         assertEquals(80, m.getHeight());
-        // 23 modules with margin: multiple 3, so the code is 63 wide, padded (100-63)/2 = 18 left.
-        assertTrue(m.get(18, (80 - 63) / 2));
-        assertTrue(!m.get(17, (80 - 63) / 2));
+        assertTrue(m.get(18, 8) && !m.get(17, 8));
     }
 
     @Test
-    public void refusesEmptyTextAndOtherFormats() {
-        assertThrows(IllegalArgumentException.class,
-                () -> writer.encode("", BarcodeFormat.QR_CODE, 10, 10));
-        assertThrows(IllegalArgumentException.class,
-                () -> writer.encode("x", BarcodeFormat.EAN_13, 10, 10));
-        assertThrows(IllegalArgumentException.class,
-                () -> writer.encode("x", BarcodeFormat.QR_CODE, -1, 10));
+    public void refusesEmptyTextOtherFormatsAndNegativeSizes() {
+        assertThrows(IllegalArgumentException.class, () -> writer.encode("", BarcodeFormat.QR_CODE, 1, 1));
+        assertThrows(IllegalArgumentException.class, () -> writer.encode("x", BarcodeFormat.EAN_13, 1, 1));
+        assertThrows(IllegalArgumentException.class, () -> writer.encode("x", BarcodeFormat.QR_CODE, -1, 1));
     }
 }

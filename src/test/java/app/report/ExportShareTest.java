@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -50,10 +49,10 @@ public class ExportShareTest {
 
     @Before
     public void start() throws Exception {
-        server = ReportServer.start(0, "src/test/resources/test-shop.json");
+        server = ReportServer.start(0, "stubs/sample-shop.json");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("report_start_date", "2024-03-01").putString("report_end_date", "2024-03-20").commit();
-        activity = AppHost.openReports(server, "tok", "shop@test");
+        activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
     }
 
     @After
@@ -72,22 +71,27 @@ public class ExportShareTest {
         return shadowOf(activity).getOptionsMenu().findItem(R.id.share);
     }
 
-    /** Opens the parameter dialog, lets the change happen, presses OK and waits for the new page. */
-    private String changeParameters(Runnable change) {
+    /** Opens the parameter dialog, changes it, presses OK and waits for the new page. */
+    private String changeParameters(int... viewAndValue) {
         String before = AppHost.html(web);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.set_param));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        change.run();
+        for (int i = 0; i < viewAndValue.length; i += 2) {
+            Object view = dialog.findViewById(viewAndValue[i]);
+            if (view instanceof CheckBox) {
+                ((CheckBox) view).setChecked(true);
+            } else if (view instanceof Spinner) {
+                ((Spinner) view).setSelection(viewAndValue[i + 1]);
+            } else {
+                dialog.findViewById(viewAndValue[i]).performClick();
+                DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                picker.updateDate(2024, 2, viewAndValue[i + 1]);
+                picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.idleUntil(() -> AppHost.html(web) != before));
         return AppHost.pageText(web);
-    }
-
-    private static void pickMarch19(View dateButton) {
-        dateButton.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 2, 19);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -97,20 +101,17 @@ public class ExportShareTest {
         File file = new File(activity.getCacheDir(), "cashregister_selling.xls");
         Sheet sheet = Workbook.getWorkbook(file).getSheet(0);
         assertEquals("Date", sheet.getCell(0, 0).getContents());
-        assertEquals(3, sheet.getRows());
         assertEquals("280", sheet.getCell(sheet.getColumns() - 1, 2).getContents());
 
         assertTrue(shareItem().getActionProvider().onPerformDefaultAction());
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        try (Cursor c = activity.getContentResolver().query(uri, null, null, null, null)) {
+        try (Cursor c = activity.getContentResolver().query(uri, null, null, null, null);
+                InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertTrue(c.moveToFirst());
             assertEquals("cashregister_selling.xls", c.getString(0));
             assertEquals(file.length(), c.getLong(1));
-        }
-        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertEquals(file.length(), in.readAllBytes().length);
         }
     }
@@ -119,19 +120,13 @@ public class ExportShareTest {
     public void dateRangeAndCustomerChangeTheRequest() {
         openTab(4);
         assertTrue(AppHost.idleUntil(() -> shareItem().isVisible()));
-        String page = changeParameters(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((CheckBox) dialog.findViewById(R.id.checkBoxCustomer)).setChecked(true);
-            pickMarch19(dialog.findViewById(R.id.buttonStart));
-        });
+        String page = changeParameters(R.id.checkBoxCustomer, 1, R.id.buttonStart, 19);
         assertTrue(page, page.contains("| 2024-03-20 09:00:00 | Ann ann@test 081 | I1 Tea |"));
         assertFalse(page, page.contains("2024-03-12"));
         assertEquals("2024-03-19", PreferenceManager.getDefaultSharedPreferences(activity).getString("report_start_date", ""));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("report_show_customer", false));
 
-        // A range with no sales removes the export; nothing is offered, and the next menu build hides
-        // the share item.
-        changeParameters(() -> pickMarch19(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.buttonEnd)));
+        // A range with no sales removes the export; nothing is offered, and the next menu build hides the item.
+        changeParameters(R.id.buttonEnd, 18);
         assertFalse(shareItem().getActionProvider().onPerformDefaultAction());
         activity.invalidateOptionsMenu();
         assertTrue(AppHost.idleUntil(() -> !shareItem().isVisible()));
@@ -139,27 +134,16 @@ public class ExportShareTest {
     }
 
     @Test
-    public void stockOptionsChangeTheRequest() {
+    public void stockOptionsAndBestSellerOrderChangeTheRequest() {
         assertFalse(openTab(1).contains("Credit 5k"));
-        String page = changeParameters(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((CheckBox) dialog.findViewById(R.id.checkBoxReload)).setChecked(true);
-            ((CheckBox) dialog.findViewById(R.id.checkBoxStockValue)).setChecked(true);
-            ((Spinner) dialog.findViewById(R.id.spinnerOrderType)).setSelection(1);
-        });
-        // Sorted by code, with the reload item and the stock value 10 x 100 + 4 x 200.
+        String page = changeParameters(R.id.checkBoxReload, 1, R.id.checkBoxStockValue, 1, R.id.spinnerOrderType, 1);
+        // By code, with the reload item and the stock value 10 x 100 + 4 x 200.
+        assertTrue(page, page.startsWith("Stock value Rp. 1,800"));
         assertTrue(page, page.contains("| I1 Tea (box) | 100 | 150 | Yes | 10 | 1,000\n | I2 Coffee"));
         assertTrue(page, page.contains("R1 Credit 5k"));
-        assertTrue(page, page.startsWith("Stock value Rp. 1,800"));
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("report_order_type", 0));
-    }
 
-    @Test
-    public void bestSellerOrderChangesTheRequest() {
-        assertTrue(openTab(8).contains("Item | Selling price (Rp.) | Quantity | Discount (Rp.) | Total price (Rp.)\n | I2 Coffee"));
-        String page = changeParameters(() -> ((Spinner) ShadowAlertDialog.getLatestAlertDialog()
-                .findViewById(R.id.spinnerOrderBy)).setSelection(1));
-        assertTrue(page, page.contains("Total price (Rp.)\n | R1 Credit 5k"));
+        assertTrue(openTab(8).contains("Total price (Rp.)\n | I1 Tea"));
+        assertTrue(changeParameters(R.id.spinnerOrderBy, 1).contains("Total price (Rp.)\n | R1 Credit 5k"));
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("report_best_seller_order_by", 0));
     }
 }

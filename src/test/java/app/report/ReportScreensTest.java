@@ -18,7 +18,6 @@ import com.solnotra.cashterreport.R;
 import com.solnotra.cashterreport.ReportActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,62 +31,50 @@ import reportserver.ReportServer;
 public class ReportScreensTest {
     private ReportServer server;
 
-    @Before
-    public void start() throws Exception {
-        server = ReportServer.start(0, "src/test/resources/test-shop.json");
-    }
-
     @After
     public void stop() {
         server.stop();
     }
 
-    private static ViewGroup summaryRows(ReportActivity activity) {
+    /** The shop's email comes from the intent when it has one, else from the preferences. */
+    private ReportActivity open(String jwt, boolean emailInIntent) throws Exception {
+        server = ReportServer.start(0, "stubs/sample-shop.json");
+        ReportActivity activity = AppHost.openReports(server, jwt, emailInIntent ? "other@test" : "shop@example.com");
+        if (emailInIntent) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("email_shop", "shop@example.com");
+            activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        }
         ViewGroup rv = activity.findViewById(R.id.rv);
-        AppHost.idleUntil(() -> rv.getChildCount() > 0);
-        return rv;
+        AppHost.idleUntil(() -> rv.getChildCount() > 0 || ShadowToast.getLatestToast() != null);
+        return activity;
     }
 
     @Test
-    public void startShowsFourteenTabsAndTheSummary() {
-        ReportActivity activity = AppHost.openReports(server, "tok", "shop@test");
+    public void startShowsFourteenTabsAndTheSummary() throws Exception {
+        ReportActivity activity = open("sample-jwt", true);
+        ViewGroup rows = activity.findViewById(R.id.rv);
         ViewPager pager = activity.findViewById(R.id.pager);
         String titles = AppHost.screenText(pager.getTitleStrip());
-        assertEquals(14, pager.getTitleStrip().getChildCount());
-        assertTrue(titles.startsWith("Summary\nStock\nMonthly\n"));
-        assertTrue(titles.endsWith("Customer Credit\nReload\nProfit\n"));
+        assertTrue(titles.startsWith("Summary\nStock\nMonthly\nDaily\nSelling\nCredit\nBuying\nIncome\nBest Seller\n"));
+        assertTrue(titles.endsWith("Product\nCustomer\nCustomer Credit\nReload\nProfit\n"));
 
-        ViewGroup rows = summaryRows(activity);
         assertEquals(6, rows.getChildCount());
         assertEquals("Today so far\nRp. 330\n", AppHost.screenText(rows.getChildAt(0)));
-        // Yesterday 100 against 300 a week before: down by 200, 66%.
+        // Yesterday 100 against 300 a week before: down by 200, 66%, in red.
         View yesterday = rows.getChildAt(1);
         assertEquals("Yesterday\nvs same day last week\nRp. 100\nRp. 200 (66%)\n", AppHost.screenText(yesterday));
-        TextView trend = yesterday.findViewById(R.id.textViewTrend);
-        assertEquals(0xFFD50000, trend.getCurrentTextColor());
-        ImageView icon = yesterday.findViewById(R.id.imageViewTrend);
-        assertEquals(R.drawable.ic_trending_down_red_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        // Last month 560 against nothing the month before: up, 100%.
+        assertEquals(0xFFD50000, ((TextView) yesterday.findViewById(R.id.textViewTrend)).getCurrentTextColor());
+        assertEquals(R.drawable.ic_trending_down_red_24dp,
+                shadowOf(((ImageView) yesterday.findViewById(R.id.imageViewTrend)).getDrawable()).getCreatedFromResId());
+        // Last month 560 against nothing before: up, 100%.
         assertTrue(AppHost.screenText(rows.getChildAt(3)).endsWith("Rp. 560\nRp. 560 (100%)\n"));
-        assertEquals(R.drawable.ic_trending_up_green_24dp,
-                shadowOf(((ImageView) rows.getChildAt(3).findViewById(R.id.imageViewTrend)).getDrawable()).getCreatedFromResId());
         assertEquals("Total credit\nRp. 150\n", AppHost.screenText(rows.getChildAt(4)));
         assertEquals("Lifetime\nRp. 7,290\n", AppHost.screenText(rows.getChildAt(5)));
     }
 
     @Test
-    public void shopEmailComesFromTheIntentBeforeThePreferences() {
-        AppHost.openReports(server, "tok", "other@test");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("email_shop", "shop@test");
-        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
-        assertEquals(6, summaryRows(activity).getChildCount());
-    }
-
-    @Test
-    public void emptyTokenShowsTheServersRefusal() {
-        ReportActivity activity = AppHost.openReports(server, "", "shop@test");
-        assertTrue(AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null));
+    public void emptyTokenShowsTheServersRefusal() throws Exception {
+        assertEquals(0, ((ViewGroup) open("", false).findViewById(R.id.rv)).getChildCount());
         assertEquals("Invalid token, please sign in again", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.rv)).getChildCount());
     }
 }

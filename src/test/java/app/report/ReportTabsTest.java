@@ -62,10 +62,10 @@ public class ReportTabsTest {
 
     @Test
     public void tabShowsItsReport() throws Exception {
-        server = ReportServer.start(0, "src/test/resources/test-shop.json");
+        server = ReportServer.start(0, "stubs/sample-shop.json");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("report_start_date", "2024-01-01").putString("report_end_date", "2024-03-20").commit();
-        ReportActivity activity = AppHost.openReports(server, "tok", "shop@test");
+        ReportActivity activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(tab);
         WebView web = activity.findViewById(R.id.webView);
         assertTrue(AppHost.idleUntil(() -> AppHost.html(web) != null));

@@ -17,38 +17,31 @@ import org.robolectric.shadows.ShadowToast;
 
 import reportserver.ReportServer;
 
-/**
- * The app's start (see README): the report server stand-in on 127.0.0.1 with stubs/sample-shop.json,
- * the preferences a signed-in user has, then ReportActivity, printing what each tab shows.
- */
+/** The app's start (README): ReportActivity against the report server stand-in, printing each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
         ReportServer server = ReportServer.start(0, "stubs/sample-shop.json");
-        try {
-            ReportActivity activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
-            ViewPager pager = activity.findViewById(R.id.pager);
-            System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
-            for (int tab = 0; tab < pager.getAdapter().c(); tab++) {
-                pager.setCurrentItem(tab);
-                Toast before = ShadowToast.getLatestToast();
-                AppHost.idleUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() != 0
-                        || ShadowToast.getLatestToast() != before);
-                System.out.println("== tab " + tab + ": " + pager.getAdapter().e(tab));
-                if (ShadowToast.getLatestToast() != before) {
-                    System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-                }
-                WebView web = activity.findViewById(R.id.webView);
-                System.out.println(web != null ? AppHost.pageText(web)
-                        : AppHost.screenText(activity.findViewById(R.id.rv)));
-                Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
-                for (int i = 0; menu != null && i < menu.size(); i++) {
-                    System.out.println("menu: " + menu.getItem(i).getTitle() + (menu.getItem(i).isVisible() ? "" : " (hidden)"));
-                }
+        ReportActivity activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
+        ViewPager pager = activity.findViewById(R.id.pager);
+        System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
+        for (int tab = 0; tab < pager.getAdapter().c(); tab++) {
+            pager.setCurrentItem(tab);
+            Toast before = ShadowToast.getLatestToast();
+            AppHost.idleUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() != 0
+                    || ShadowToast.getLatestToast() != before);
+            System.out.println("== tab " + tab + ": " + pager.getAdapter().e(tab));
+            if (ShadowToast.getLatestToast() != before) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
-        } finally {
-            server.stop();
+            WebView web = activity.findViewById(R.id.webView);
+            System.out.println(web != null ? AppHost.pageText(web) : AppHost.screenText(activity.findViewById(R.id.rv)));
+            Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                System.out.println("menu: " + menu.getItem(i).getTitle() + (menu.getItem(i).isVisible() ? "" : " (hidden)"));
+            }
         }
+        server.stop();
     }
 }

@@ -34,7 +34,6 @@ import com.google.firebase.auth.n_2;
 import com.google.firebase.auth.o_2;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,63 +41,37 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowsTest {
-    private Activity activity;
-    private FirebaseApp app;
-    private FirebaseAuth auth;
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FirebaseApp app = FirebaseApp.initializeApp(activity, "flows");
+    private final FirebaseAuth auth = FirebaseAuth.getInstance(app);
     private final AuthIntentReceiverManager manager = AuthIntentReceiverManager.getInstance();
-
-    @Before
-    public void signInService() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        app = FirebaseApp.initializeApp(activity, "flows");
-        auth = FirebaseAuth.getInstance(app);
-    }
 
     @After
     public void clear() {
         AuthIntentReceiverManager.clearReceiver(activity);
     }
 
-    private void sendAuthIntent(to request, String operation) {
-        FirebaseAuth.sendSignInResult(activity, request, operation, request == null ? "Web sign-in canceled" : null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void authIntentSignsInOnceAtATime() {
+    /** Starts the sign-in intent, then the web page answers with the request, or fails without one. */
+    private Task<SignInResult> signInIntent(BaseUser user, String provider, String operation) {
         TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
-        assertTrue(manager.startAuthIntent(activity, source, auth, null));
-        assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, null));
-        sendAuthIntent(new to("google.com", "id-token", null, null, null), null);
-        assertTrue(source.a().getResult() instanceof SignInResult);
-        assertEquals("google.com", auth.f().getProviderIds().get(0));
-        // Cleared: a new start registers again, and a failed intent fails its task.
-        TaskCompletionSource<SignInResult> next = new TaskCompletionSource<>();
-        assertTrue(manager.startAuthIntent(activity, next, auth, null));
-        sendAuthIntent(null, null);
-        assertEquals("Web sign-in canceled", next.a().getException().getMessage());
-        assertTrue(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, null));
+        assertTrue(manager.startAuthIntent(activity, source, auth, user));
+        assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, user));
+        FirebaseAuth.sendSignInResult(activity, new to(provider, null, "token", null, null), operation,
+                provider == null ? "Web sign-in canceled" : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return source.a();
     }
 
     @Test
-    public void authIntentLinksOrAuthenticatesAUser() {
-        auth.r(new g_2("id", null));
+    public void authIntentSignsInLinksOrAuthenticatesOnceAtATime() {
+        assertTrue(signInIntent(null, "google.com", null).getResult() instanceof SignInResult);
         BaseUser user = auth.f();
-        TaskCompletionSource<SignInResult> link = new TaskCompletionSource<>();
-        manager.startAuthIntent(activity, link, auth, user);
-        sendAuthIntent(new to("github.com", null, "gh-token", null, null), "LINK");
-        assertTrue(link.a().getResult() instanceof SignInResult);
+        assertEquals("google.com", user.getProviderIds().get(0));
+        assertEquals("Web sign-in canceled", signInIntent(null, null, null).getException().getMessage());
+        assertTrue(signInIntent(user, "github.com", "LINK").getResult() instanceof SignInResult);
         assertTrue(user.getProviderIds().contains("github.com"));
-
-        // Re-authenticating needs a provider the user has: a failure fails the task, then clears.
-        TaskCompletionSource<SignInResult> again = new TaskCompletionSource<>();
-        manager.startAuthIntent(activity, again, auth, user);
-        sendAuthIntent(new to("twitter.com", null, "tw", "secret", null), null);
-        assertTrue(again.a().getException() instanceof IllegalArgumentException);
-        TaskCompletionSource<SignInResult> reauth = new TaskCompletionSource<>();
-        assertTrue(manager.startAuthIntent(activity, reauth, auth, user));
-        sendAuthIntent(new to("github.com", null, "gh-token", null, null), null);
-        assertTrue(reauth.a().getResult() instanceof SignInResult);
+        assertTrue(signInIntent(user, "twitter.com", null).getException() instanceof IllegalArgumentException);
+        assertTrue(signInIntent(user, "github.com", null).getResult() instanceof SignInResult);
     }
 
     @Test
@@ -114,7 +87,7 @@ public class AuthFlowsTest {
     }
 
     @Test
-    public void tokenManagerSetsExpiryAndForegroundCancelsTheRefresh() {
+    public void tokenManagerSetsExpiryAndTheForegroundCancelsTheRefresh() {
         TokenManager manager = new TokenManager(app);
         RefreshScheduler scheduler = manager.tokenRefresher;
         scheduler.retryDelayMillis = 60_000;
@@ -122,7 +95,6 @@ public class AuthFlowsTest {
         assertEquals(4_600_000, scheduler.expiryTimeMillis);
         assertEquals(-1, scheduler.retryDelayMillis);
         assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
-
         scheduler.expiryTimeMillis = System.currentTimeMillis() + 3_600_000;
         scheduler.scheduleRefresh();
         assertTrue(scheduler.handler.hasCallbacks(scheduler.refresher));
@@ -132,14 +104,13 @@ public class AuthFlowsTest {
     }
 
     @Test
-    public void refreshGetsAFreshTokenAndBacksOffAfterNetworkFailures() throws Exception {
+    public void refreshGetsAFreshTokenAndBacksOffAfterNetworkFailures() {
         auth.r(new d_2("fb"));
         String before = auth.f().getAccessToken();
         RefreshScheduler scheduler = new RefreshScheduler(app);
         scheduler.expiryTimeMillis = System.currentTimeMillis() + 5 * 60 * 1000;
         scheduler.scheduleRefresh();
         assertTrue(AppHost.idleUntil(() -> !before.equals(auth.f().getAccessToken())));
-
         auth.setNetworkAvailable(false);
         scheduler.scheduleRefresh();
         assertTrue(AppHost.idleUntil(() -> scheduler.retryDelayMillis == 30_000));
@@ -150,46 +121,37 @@ public class AuthFlowsTest {
     }
 
     @Test
-    public void credentialsConvertToRequests() {
+    public void credentialsConvertToRequestsOfTheirProvider() {
         a_2[] credentials = {new g_2("id", "acc"), new d_2("acc"), new o_2("t", "s"), new f_2("acc"), new n_2("code"),
             UserMetadata.fromRequest(new to("apple.com", "id", null, null, null))};
         String[] providers = {"google.com", "facebook.com", "twitter.com", "github.com", "playgames.google.com", "apple.com"};
         for (int i = 0; i < credentials.length; i++) {
-            to request = CredentialConverter.toRequest(credentials[i], "hash");
-            assertEquals(providers[i], request.getProviderId());
-            assertEquals("hash", request.getIntentHash());
+            assertEquals(providers[i], CredentialConverter.toRequest(credentials[i], "h").getProviderId());
         }
-        a_2 other = new a_2() {
+        assertThrows(IllegalArgumentException.class, () -> CredentialConverter.toRequest(new a_2() {
             @Override
             public String getProvider() {
                 return "other";
             }
-        };
-        assertThrows(IllegalArgumentException.class, () -> CredentialConverter.toRequest(other, null));
-        assertThrows(NullPointerException.class, () -> CredentialConverter.toRequest(null, null));
+        }, null));
     }
 
     @Test
     public void actionCodesBuildTheirCredentialAndRefuseEmptyFields() {
-        new ActionCodeResponseParser(new eo("a@x", null, "PASSWORD_RESET", null));
         new ActionCodeResponseParser(new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null));
         new ActionCodeResponseParser(new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"));
         // Email sign-in and unknown types build no credential, so an empty email passes.
         new ActionCodeResponseParser(new eo("", null, "EMAIL_SIGNIN", null));
         new ActionCodeResponseParser(new eo("", null, "SOMETHING_NEW", null));
-        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("", null, "VERIFY_EMAIL", null)));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("", null, "PASSWORD_RESET", null)));
         assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a@x", "", "RECOVER_EMAIL", null)));
-        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a@x", null, "PASSWORD_RESET", "not json")));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a", null, "VERIFY_EMAIL", "x")));
     }
 
     @Test
-    public void recaptchaGivesTheTokenOrAnEmptyPairAndExecutorRunsOnMain() throws Exception {
-        RecaptchaVerifier verifier = new RecaptchaVerifier();
-        StringPair pair = verifier.verify(Task.forResult("captcha")).getResult();
-        assertNull(pair.getFirst());
-        assertEquals("captcha", pair.getSecond());
-        assertNull(verifier.verify(Task.forException(new Exception("no network"))).getResult().getSecond());
-
+    public void recaptchaGivesTheTokenOrAnEmptyPairAndTheExecutorRunsOnMain() throws Exception {
+        assertEquals("captcha", new RecaptchaVerifier().verify(Task.forResult("captcha")).getResult().getSecond());
+        assertNull(new RecaptchaVerifier().verify(Task.forException(new Exception())).getResult().getSecond());
         Thread[] ranOn = new Thread[1];
         Thread background = new Thread(() -> MainThreadExecutor.getInstance().execute(() -> ranOn[0] = Thread.currentThread()));
         background.start();

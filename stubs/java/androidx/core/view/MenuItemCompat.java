@@ -8,7 +8,6 @@ public final class MenuItemCompat {
     private MenuItemCompat() {
     }
 
-    /** The item's action provider. */
     public static ActionProvider a(MenuItem item) {
         return item.getActionProvider();
     }

@@ -20,32 +20,26 @@ public class Fragment {
     private boolean hasOptionsMenu;
     private boolean menuVisible = true;
 
-    /** Sets the arguments. */
     public void G1(Bundle arguments) {
         this.arguments = arguments;
     }
 
-    /** The arguments. */
     public final Bundle t() {
         return arguments;
     }
 
-    /** The hosting activity, or null before it is attached. */
     public final Activity m() {
         return activity;
     }
 
-    /** A string of the hosting activity's resources. */
     public final String Y(int resId) {
         return activity.getString(resId);
     }
 
-    /** Turns the fragment's options menu on or off. */
     public void P1(boolean hasMenu) {
         hasOptionsMenu = hasMenu;
     }
 
-    /** Shows or hides the fragment's menu items while it has an options menu. */
     public void I1(boolean visible) {
         menuVisible = visible;
     }
@@ -54,7 +48,6 @@ public class Fragment {
         return hasOptionsMenu && menuVisible;
     }
 
-    /** Created. */
     public void y0(Bundle savedInstanceState) {
     }
 
@@ -62,18 +55,15 @@ public class Fragment {
         return null;
     }
 
-    /** Its activity is created and its view is in place. */
     public void s0(Bundle savedInstanceState) {
     }
 
-    /** Destroyed. */
     public void D0() {
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    /** An item of the options menu was selected. */
     public boolean M0(MenuItem item) {
         return false;
     }

@@ -14,18 +14,14 @@ public abstract class s_2 {
         this.manager = manager;
     }
 
-    /** The fragment of a page. */
     public abstract Fragment p(int position);
 
-    /** The title of a page. */
     public CharSequence e(int position) {
         return null;
     }
 
-    /** The number of pages. */
     public abstract int c();
 
-    /** Shows the page in the container, destroying the previous page's fragment. */
     public Fragment show(ViewGroup container, int position) {
         if (current != null) {
             manager.remove(container, current);

@@ -26,54 +26,31 @@ public class BillingClient {
     public static final class Store {
         final Map<String, SkuDetails> products = new LinkedHashMap<>();
         final List<Purchase> purchases = new ArrayList<>();
-        int connectionResponse = OK;
-        int queryResponse = OK;
-        boolean subscriptionsSupported = true;
+        public int connectionResponse = OK;
+        public int queryResponse = OK;
+        public boolean subscriptionsSupported = true;
         BillingClient client;
-        SkuDetails inFlow;
+        public SkuDetails inFlow;
 
         public Store product(String sku, String title, String price, String description) {
             products.put(sku, new SkuDetails(sku, title, price, description));
             return this;
         }
 
-        public Store purchase(String sku) {
-            purchases.add(new Purchase(sku));
-            return this;
+        public void purchase(String sku) {
+            purchases.add(new Purchase());
         }
 
-        public Store connectionResponse(int code) {
-            connectionResponse = code;
-            return this;
-        }
-
-        public Store queryResponse(int code) {
-            queryResponse = code;
-            return this;
-        }
-
-        public Store subscriptionsSupported(boolean supported) {
-            subscriptionsSupported = supported;
-            return this;
-        }
-
-        /** The sku whose billing flow was last launched, or null. */
-        public String skuInFlow() {
-            return inFlow == null ? null : inFlow.d();
-        }
-
-        /** Ends the launched billing flow with the code; OK records the purchase. */
         public void finishBillingFlow(int code) {
             List<Purchase> bought = new ArrayList<>();
             if (code == OK) {
-                bought.add(new Purchase(inFlow.d()));
+                bought.add(new Purchase());
                 purchases.addAll(bought);
             }
             inFlow = null;
             client.post(() -> client.purchasesListener.l(new BillingResult(code), bought));
         }
 
-        /** The service drops the connection. */
         public void disconnect() {
             client.ready = false;
             client.post(() -> client.stateListener.b());
@@ -82,7 +59,6 @@ public class BillingClient {
 
     private static Store store = new Store();
 
-    /** A fresh store with no products and no purchases. */
     public static Store resetStore() {
         store = new Store();
         return store;
@@ -143,11 +119,8 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return new BillingResult(SERVICE_DISCONNECTED);
-        }
-        if (!store.products.containsKey(params.skuDetails.d())) {
-            return new BillingResult(ITEM_UNAVAILABLE);
+        if (!ready || !store.products.containsKey(params.skuDetails.d())) {
+            return new BillingResult(ready ? ITEM_UNAVAILABLE : SERVICE_DISCONNECTED);
         }
         store.inFlow = params.skuDetails;
         return new BillingResult(OK);

@@ -2,13 +2,8 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for the billing client's purchase of one product. */
+/** Stand-in for the billing client's purchase. */
 public final class Purchase {
-    private final String sku;
-
-    Purchase(String sku) {
-        this.sku = sku;
-    }
 
     public static final class PurchasesResult {
         private final int responseCode;

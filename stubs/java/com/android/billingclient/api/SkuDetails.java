@@ -14,22 +14,18 @@ public final class SkuDetails {
         this.description = description;
     }
 
-    /** The description. */
     public String a() {
         return description;
     }
 
-    /** The price. */
     public String c() {
         return price;
     }
 
-    /** The product id. */
     public String d() {
         return sku;
     }
 
-    /** The title. */
     public String e() {
         return title;
     }

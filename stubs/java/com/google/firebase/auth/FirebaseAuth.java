@@ -21,14 +21,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseNetworkException;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Stand-in for Firebase Auth, a sign-in service not rebuilt here: a credential whose request carries
@@ -36,8 +32,7 @@ import org.json.JSONObject;
  * requests fail with FirebaseNetworkException.
  */
 public class FirebaseAuth {
-    private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
-
+    private static final Map<FirebaseApp, FirebaseAuth> INSTANCES = new HashMap<>();
     private final FirebaseApp app;
     private volatile BaseUser currentUser;
     private volatile boolean networkAvailable = true;
@@ -47,15 +42,8 @@ public class FirebaseAuth {
         this.app = app;
     }
 
-    public static FirebaseAuth getInstance(FirebaseApp app) {
-        synchronized (INSTANCES) {
-            FirebaseAuth auth = INSTANCES.get(app.getName());
-            if (auth == null || auth.app != app) {
-                auth = new FirebaseAuth(app);
-                INSTANCES.put(app.getName(), auth);
-            }
-            return auth;
-        }
+    public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
+        return INSTANCES.computeIfAbsent(app, FirebaseAuth::new);
     }
 
     /** The signed-in user, or null. */
@@ -67,10 +55,7 @@ public class FirebaseAuth {
         networkAvailable = available;
     }
 
-    /**
-     * What the web sign-in page sends back as it ends: the verify-assertion request and the
-     * operation ("LINK", or else a sign-in or re-authentication), or the failure's message.
-     */
+    /** What the web sign-in page broadcasts as it ends: the request and operation ("LINK" or not), or a failure. */
     public static void sendSignInResult(Context context, to request, String operation, String failure) {
         Intent intent = new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT");
         if (failure != null) {
@@ -80,97 +65,68 @@ public class FirebaseAuth {
             request.writeToParcel(parcel, 0);
             intent.putExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", parcel.marshall())
                     .putExtra("com.google.firebase.auth.internal.OPERATION", operation);
-            parcel.recycle();
         }
         LocalBroadcaster.getInstance(context).sendBroadcast(intent);
     }
 
-    /** The current user's ID token; a forced refresh asks for a new one. */
+    /** The current user's ID token; a forced refresh gets a new one. */
     public Task<TokenResult> d(boolean forceRefresh) {
         BaseUser user = currentUser;
-        if (user == null) {
-            return Task.forException(new IllegalStateException("No user is signed in"));
-        }
-        if (!networkAvailable) {
-            return Task.forException(new FirebaseNetworkException("A network error has occurred"));
+        if (user == null || !networkAvailable) {
+            return Task.forException(user == null ? new IllegalStateException("No user")
+                    : new FirebaseNetworkException("A network error has occurred"));
         }
         if (forceRefresh) {
-            user.setIdTokenResponse(token(user.getUid(), providerOf(user)));
+            user.setIdTokenResponse(token(user.getUid(), user.getProviderIds().get(0)));
         }
         return Task.forResult(new TokenResult(user.getIdTokenResponseValue().r0()));
     }
 
     /** Signs in with the credential; completes with a SignInResult. */
     public Task<Object> r(a_2 credential) {
-        to request = check(credential);
-        if (request == null) {
-            return Task.forException(new IllegalArgumentException("The supplied auth credential is malformed"));
-        }
-        String uid;
-        synchronized (this) {
-            uid = "uid" + (++issued);
-        }
+        String provider = CredentialConverter.toRequest(credential, null).getProviderId();
+        String uid = "uid" + (++issued);
         List<ProviderUser> profiles = new ArrayList<>();
         profiles.add(new ProviderUser("firebase", uid, null, null, null, uid));
-        profiles.add(new ProviderUser(request.getProviderId(), uid, null, null, null, request.getProviderId() + ":" + uid));
+        profiles.add(new ProviderUser(provider, uid, null, null, null, provider + ":" + uid));
         DefaultUser user = new DefaultUser(app, profiles);
-        user.setIdTokenResponse(token(uid, request.getProviderId()));
-        currentUser = user;
-        return Task.forResult(result(user));
+        Task<Object> result = signIn(user, credential, true);
+        currentUser = result.getException() == null ? user : currentUser;
+        return result;
     }
 
-    /** Adds the credential's provider to the user; a provider it already has is refused. */
+    /** Adds the credential's provider to the user, which must not have it yet. */
     public Task<Object> linkWithCredential(BaseUser user, a_2 credential) {
-        to request = check(credential);
-        if (request == null || user.getProviderIds().contains(request.getProviderId())) {
-            return Task.forException(new IllegalArgumentException("This credential is already associated with the user"));
+        String provider = CredentialConverter.toRequest(credential, null).getProviderId();
+        if (user.getProviderIds().contains(provider)) {
+            return signIn(user, credential, false);
         }
         List<ProviderUser> profiles = new ArrayList<>();
-        for (Object profile : user.getProviderUserInfos()) {
-            profiles.add((ProviderUser) profile);
-        }
-        profiles.add(new ProviderUser(request.getProviderId(), user.getUid(), null, null, null, request.getProviderId() + ":" + user.getUid()));
+        user.getProviderUserInfos().forEach(p -> profiles.add((ProviderUser) p));
+        profiles.add(new ProviderUser(provider, user.getUid(), null, null, null, provider + ":" + user.getUid()));
         user.setProviderData(profiles);
-        return Task.forResult(result(user));
+        return signIn(user, credential, true);
     }
 
-    /** Signs the user in again: it must already have the credential's provider. */
+    /** Signs the user in again with a provider it has. */
     public Task<Object> reauthenticate(BaseUser user, a_2 credential) {
-        to request = check(credential);
-        if (request == null || !user.getProviderIds().contains(request.getProviderId())) {
-            return Task.forException(new IllegalArgumentException("The credential does not belong to the user"));
+        return signIn(user, credential, user.getProviderIds().contains(CredentialConverter.toRequest(credential, null).getProviderId()));
+    }
+
+    private Task<Object> signIn(BaseUser user, a_2 credential, boolean allowed) {
+        to request = CredentialConverter.toRequest(credential, null);
+        if (!allowed || request.getIdToken() == null && request.getAccessToken() == null) {
+            return Task.forException(new IllegalArgumentException("The credential is malformed or not the user's"));
         }
         user.setIdTokenResponse(token(user.getUid(), request.getProviderId()));
-        return Task.forResult(result(user));
-    }
-
-    private static to check(a_2 credential) {
-        to request = CredentialConverter.toRequest(credential, null);
-        boolean hasToken = request.getIdToken() != null && !request.getIdToken().isEmpty()
-                || request.getAccessToken() != null && !request.getAccessToken().isEmpty();
-        return hasToken ? request : null;
-    }
-
-    private static String providerOf(BaseUser user) {
-        return com.google.firebase.auth.internal.a_2.a(user.getIdTokenResponseValue().r0()).b();
-    }
-
-    private static Object result(BaseUser user) {
         sn token = user.getIdTokenResponseValue();
-        return new SignInResult(new ArrayList<>(), AuthResponse.fromUserInfos(new ArrayList<>(), token.v0()),
-                token.r0(), null, (DefaultUser) user);
+        return Task.forResult(new SignInResult(new ArrayList<>(), AuthResponse.fromUserInfos(new ArrayList<>(), token.v0()),
+                token.r0(), null, (DefaultUser) user));
     }
 
     private synchronized sn token(String uid, String provider) {
-        long now = System.currentTimeMillis();
-        try {
-            JSONObject firebase = new JSONObject().put("sign_in_provider", provider);
-            JSONObject claims = new JSONObject().put("sub", uid).put("iat", now / 1000).put("firebase", firebase);
-            String payload = Base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8),
-                    Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            return new sn("e30." + payload + ".sig" + (++issued), "access" + issued, 3600, now);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        String claims = "{\"sub\":\"" + uid + "\",\"firebase\":{\"sign_in_provider\":\"" + provider + "\"}}";
+        String payload = Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+        return new sn("e30." + payload + ".sig" + (++issued), "access" + issued, 3600, System.currentTimeMillis());
     }
 }

@@ -24,7 +24,6 @@ public class FirebaseRemoteConfig {
         this.app = app;
     }
 
-    /** The instance of the default app. */
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) {
@@ -33,12 +32,10 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** Sets the config settings. */
     public Task<Void> u(o6.g_2 settings) {
         return Task.forResult(null);
     }
 
-    /** Sets the defaults from an XML resource of entry, key and value elements. */
     public Task<Void> v(int resourceId) {
         try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
             String key = null;
@@ -63,7 +60,6 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    /** Fetches and activates: there is no server, so nothing new is activated. */
     public Task<Boolean> i() {
         return Task.forResult(false);
     }

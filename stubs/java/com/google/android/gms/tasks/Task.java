@@ -63,7 +63,6 @@ public class Task<T> {
         return exception;
     }
 
-    /** Adds a success listener. */
     public Task<T> j(SuccessListener listener) {
         whenComplete(() -> {
             if (exception == null) {
@@ -73,7 +72,6 @@ public class Task<T> {
         return this;
     }
 
-    /** Adds a failure listener. */
     public Task<T> g(FailureListener listener) {
         whenComplete(() -> {
             if (exception != null) {
@@ -83,7 +81,6 @@ public class Task<T> {
         return this;
     }
 
-    /** Adds a completion listener. */
     public Task<T> d(k4.b_2<T> listener) {
         whenComplete(() -> listener.a(this));
         return this;

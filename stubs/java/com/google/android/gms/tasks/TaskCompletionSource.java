@@ -4,17 +4,14 @@ package com.google.android.gms.tasks;
 public class TaskCompletionSource<T> {
     private final Task<T> task = new Task<>();
 
-    /** Its task. */
     public Task<T> a() {
         return task;
     }
 
-    /** Completes the task with a result. */
     public void c(T result) {
         task.finish(result, null);
     }
 
-    /** Fails the task. */
     public void b(Exception exception) {
         task.finish(null, exception);
     }

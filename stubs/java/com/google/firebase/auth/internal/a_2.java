@@ -18,7 +18,6 @@ public final class a_2 {
         this.claims = claims;
     }
 
-    /** Reads a JWT; a token that is not one gives no claims. */
     public static a_2 a(String jwt) {
         String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
         if (parts.length < 2) {
@@ -42,12 +41,10 @@ public final class a_2 {
         return map;
     }
 
-    /** The claims. */
     public Map<String, Object> a() {
         return claims;
     }
 
-    /** The sign-in provider named in the "firebase" claim, or null. */
     public String b() {
         Object firebase = claims.get("firebase");
         return firebase instanceof Map ? (String) ((Map<?, ?>) firebase).get("sign_in_provider") : null;

@@ -14,42 +14,34 @@ public final class eo {
         this.mfaInfo = mfaInfo;
     }
 
-    /** The email. */
     public String o0() {
         return email;
     }
 
-    /** The new email. */
     public String p0() {
         return newEmail;
     }
 
-    /** The request type name. */
     public String q0() {
         return requestType;
     }
 
-    /** The enrolled factor, as JSON. */
     public String r0() {
         return mfaInfo;
     }
 
-    /** Whether it names an email. */
     public boolean s0() {
         return email != null;
     }
 
-    /** Whether it names a new email. */
     public boolean t0() {
         return newEmail != null;
     }
 
-    /** Whether it names a request type. */
     public boolean u0() {
         return requestType != null;
     }
 
-    /** Whether it names an enrolled factor. */
     public boolean v0() {
         return mfaInfo != null;
     }

@@ -17,22 +17,18 @@ public final class sn implements Parcelable {
         this.issuedAtMillis = issuedAtMillis;
     }
 
-    /** The ID token, a JWT. */
     public String r0() {
         return idToken;
     }
 
-    /** Seconds until the token expires, counted from u0(). */
     public long s0() {
         return expiresInSeconds;
     }
 
-    /** When the token was issued, in milliseconds. */
     public long u0() {
         return issuedAtMillis;
     }
 
-    /** The access token. */
     public String v0() {
         return accessToken;
     }

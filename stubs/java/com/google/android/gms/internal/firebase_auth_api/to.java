@@ -40,7 +40,6 @@ public final class to implements Parcelable {
         return intentHash;
     }
 
-    /** Asks for the user's tokens in the reply. */
     public to r0(boolean returnSecureToken) {
         this.returnSecureToken = returnSecureToken;
         return this;

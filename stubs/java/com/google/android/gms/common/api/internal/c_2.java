@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class c_2 implements Application.ActivityLifecycleCallbacks {
     private static final c_2 INSTANCE = new c_2();
 
-    /** Told true when the app comes to the foreground, false when it goes to the background. */
     public interface a_2 {
         void a(boolean inForeground);
     }
@@ -23,7 +22,6 @@ public final class c_2 implements Application.ActivityLifecycleCallbacks {
     private Application application;
     private int started;
 
-    /** Starts watching the application's activities. */
     public static void c(Application application) {
         synchronized (INSTANCE) {
             if (INSTANCE.application != application) {
@@ -42,7 +40,6 @@ public final class c_2 implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
-    /** Adds a listener. */
     public void a(a_2 listener) {
         listeners.add(listener);
     }
