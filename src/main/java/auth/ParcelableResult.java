@@ -1,5 +1,0 @@
-package auth;
-
-/** Base of the parcelable sign-in results. */
-public abstract class ParcelableResult extends ProviderInfoBase {
-}

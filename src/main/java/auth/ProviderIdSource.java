@@ -1,8 +1,0 @@
-package auth;
-
-import java.util.List;
-
-/** Gives a list of provider ids. */
-public interface ProviderIdSource {
-    List<String> getProviderIdValues();
-}

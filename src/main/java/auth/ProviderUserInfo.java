@@ -1,6 +1,0 @@
-package auth;
-
-/** A profile of a user at one sign-in provider. */
-public interface ProviderUserInfo {
-    String getProviderId();
-}

@@ -1,5 +1,0 @@
-package auth.model;
-
-/** Base of credential data made of an email and a password. */
-public abstract class PasswordData {
-}

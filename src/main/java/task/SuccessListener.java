@@ -1,6 +1,0 @@
-package task;
-
-/** Called with a task's result when it succeeds. */
-public interface SuccessListener {
-    void onSuccess(Object result);
-}
