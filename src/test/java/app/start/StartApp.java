@@ -1,5 +1,6 @@
 package app.start;
 
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -12,6 +13,7 @@ import com.solnotra.cashterreport.ReportActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +25,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ReportServer server = ReportServer.start(0, "stubs/sample-shop.json");
+        // The date range a user picks in the parameter dialog for the sample's first quarter of 2024.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("report_start_date", "2024-01-01").putString("report_end_date", "2024-03-20").commit();
         ReportActivity activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
         ViewPager pager = activity.findViewById(R.id.pager);
         System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
