@@ -1,0 +1,5 @@
+package auth.model;
+
+/** Base of credential data made of an email and a password. */
+public abstract class PasswordData {
+}

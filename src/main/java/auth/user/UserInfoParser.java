@@ -1,0 +1,24 @@
+package auth.user;
+
+import auth.UserInfo;
+
+import com.google.firebase.auth.m_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Reads an enrolled second factor from the backend's JSON. */
+final class UserInfoParser {
+    private UserInfoParser() {
+    }
+
+    static UserInfo parse(String json) {
+        try {
+            JSONObject info = new JSONObject(json);
+            return new m_2(info.optString("mfaEnrollmentId", null), info.optString("displayName", null),
+                    info.optLong("enrolledAt", 0), info.optString("phoneInfo", null));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Invalid enrolled factor: " + e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package auth.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.start.AppHost;
+
+import auth.BaseUser;
+import auth.UserMetadata;
+
+import broadcast.LocalBroadcaster;
+
+import com.google.android.gms.internal.firebase_auth_api.eo;
+import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.a_2;
+import com.google.firebase.auth.d_2;
+import com.google.firebase.auth.f_2;
+import com.google.firebase.auth.g_2;
+import com.google.firebase.auth.n_2;
+import com.google.firebase.auth.o_2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthFlowsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FirebaseApp app = FirebaseApp.initializeApp(activity, "flows");
+    private final FirebaseAuth auth = FirebaseAuth.getInstance(app);
+    private final AuthIntentReceiverManager manager = AuthIntentReceiverManager.getInstance();
+
+    @After
+    public void clear() {
+        AuthIntentReceiverManager.clearReceiver(activity);
+    }
+
+    /** Starts the sign-in intent, then the web page answers with the request, or fails without one. */
+    private Task<SignInResult> signInIntent(BaseUser user, String provider, String operation) {
+        TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
+        assertTrue(manager.startAuthIntent(activity, source, auth, user));
+        assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, user));
+        FirebaseAuth.sendSignInResult(activity, new to(provider, null, "token", null, null), operation,
+                provider == null ? "Web sign-in canceled" : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return source.a();
+    }
+
+    @Test
+    public void authIntentSignsInLinksOrAuthenticatesOnceAtATime() {
+        assertTrue(signInIntent(null, "google.com", null).getResult() instanceof SignInResult);
+        BaseUser user = auth.f();
+        assertEquals("google.com", user.getProviderIds().get(0));
+        assertEquals("Web sign-in canceled", signInIntent(null, null, null).getException().getMessage());
+        assertTrue(signInIntent(user, "github.com", "LINK").getResult() instanceof SignInResult);
+        assertTrue(user.getProviderIds().contains("github.com"));
+        assertTrue(signInIntent(user, "twitter.com", null).getException() instanceof IllegalArgumentException);
+        assertTrue(signInIntent(user, "github.com", null).getResult() instanceof SignInResult);
+    }
+
+    @Test
+    public void smsRetrievalCompletesWithTheText() {
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        assertTrue(manager.startSmsRetrieval(activity, source));
+        assertFalse(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
+        LocalBroadcaster.getInstance(activity).sendBroadcast(
+                new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT").putExtra(Intent.EXTRA_TEXT, "123456"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("123456", source.a().getResult());
+        assertTrue(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
+    }
+
+    @Test
+    public void tokenManagerSetsExpiryAndTheForegroundCancelsTheRefresh() {
+        TokenManager manager = new TokenManager(app);
+        RefreshScheduler scheduler = manager.tokenRefresher;
+        scheduler.retryDelayMillis = 60_000;
+        manager.updateTokenExpiry(new sn("jwt", "acc", 0, 1_000_000));
+        assertEquals(4_600_000, scheduler.expiryTimeMillis);
+        assertEquals(-1, scheduler.retryDelayMillis);
+        assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
+        scheduler.expiryTimeMillis = System.currentTimeMillis() + 3_600_000;
+        scheduler.scheduleRefresh();
+        assertTrue(scheduler.handler.hasCallbacks(scheduler.refresher));
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(manager.inForeground);
+        assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
+    }
+
+    @Test
+    public void refreshGetsAFreshTokenAndBacksOffAfterNetworkFailures() {
+        auth.r(new d_2("fb"));
+        String before = auth.f().getAccessToken();
+        RefreshScheduler scheduler = new RefreshScheduler(app);
+        scheduler.expiryTimeMillis = System.currentTimeMillis() + 5 * 60 * 1000;
+        scheduler.scheduleRefresh();
+        assertTrue(AppHost.idleUntil(() -> !before.equals(auth.f().getAccessToken())));
+        auth.setNetworkAvailable(false);
+        scheduler.scheduleRefresh();
+        assertTrue(AppHost.idleUntil(() -> scheduler.retryDelayMillis == 30_000));
+        assertTrue(scheduler.handler.hasCallbacks(scheduler.refresher));
+        scheduler.cancelRefresh();
+        assertEquals(60_000, scheduler.retryDelayMillis);
+        scheduler.cancel();
+    }
+
+    @Test
+    public void credentialsConvertToRequestsOfTheirProvider() {
+        a_2[] credentials = {new g_2("id", "acc"), new d_2("acc"), new o_2("t", "s"), new f_2("acc"), new n_2("code"),
+            UserMetadata.fromRequest(new to("apple.com", "id", null, null, null))};
+        String[] providers = {"google.com", "facebook.com", "twitter.com", "github.com", "playgames.google.com", "apple.com"};
+        for (int i = 0; i < credentials.length; i++) {
+            assertEquals(providers[i], CredentialConverter.toRequest(credentials[i], "h").getProviderId());
+        }
+        assertThrows(IllegalArgumentException.class, () -> CredentialConverter.toRequest(new a_2() {
+            @Override
+            public String getProvider() {
+                return "other";
+            }
+        }, null));
+    }
+
+    @Test
+    public void actionCodesBuildTheirCredentialAndRefuseEmptyFields() {
+        new ActionCodeResponseParser(new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null));
+        new ActionCodeResponseParser(new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"));
+        // Email sign-in and unknown types build no credential, so an empty email passes.
+        new ActionCodeResponseParser(new eo("", null, "EMAIL_SIGNIN", null));
+        new ActionCodeResponseParser(new eo("", null, "SOMETHING_NEW", null));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("", null, "PASSWORD_RESET", null)));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a@x", "", "RECOVER_EMAIL", null)));
+        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a", null, "VERIFY_EMAIL", "x")));
+    }
+
+    @Test
+    public void recaptchaGivesTheTokenOrAnEmptyPairAndTheExecutorRunsOnMain() throws Exception {
+        assertEquals("captcha", new RecaptchaVerifier().verify(Task.forResult("captcha")).getResult().getSecond());
+        assertNull(new RecaptchaVerifier().verify(Task.forException(new Exception())).getResult().getSecond());
+        Thread[] ranOn = new Thread[1];
+        Thread background = new Thread(() -> MainThreadExecutor.getInstance().execute(() -> ranOn[0] = Thread.currentThread()));
+        background.start();
+        background.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(Looper.getMainLooper().getThread(), ranOn[0]);
+    }
+}
