@@ -12,7 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Broadcasts inside this process: receivers get matching intents on the main thread. */
+/** Broadcasts inside this process: receivers get matching intents on the main thread
+ * while they are still registered. */
 public final class LocalBroadcaster {
     private static LocalBroadcaster instance;
 
@@ -40,6 +41,10 @@ public final class LocalBroadcaster {
         receivers.remove(receiver);
     }
 
+    private synchronized boolean isRegistered(BroadcastReceiver receiver) {
+        return receivers.containsKey(receiver);
+    }
+
     public boolean sendBroadcast(Intent intent) {
         List<BroadcastReceiver> matching = new ArrayList<>();
         synchronized (this) {
@@ -50,7 +55,11 @@ public final class LocalBroadcaster {
             }
         }
         for (BroadcastReceiver receiver : matching) {
-            mainHandler.post(() -> receiver.onReceive(context, intent));
+            mainHandler.post(() -> {
+                if (isRegistered(receiver)) {
+                    receiver.onReceive(context, intent);
+                }
+            });
         }
         return !matching.isEmpty();
     }

@@ -51,27 +51,31 @@ public class AuthFlowsTest {
         AuthIntentReceiverManager.clearReceiver(activity);
     }
 
-    /** Starts the sign-in intent, then the web page answers with the request, or fails without one. */
-    private Task<SignInResult> signInIntent(BaseUser user, String provider, String operation) {
+    /** Starts the sign-in intent, then the web page answers twice with the request, or fails without one. */
+    private Task<SignInResult> signInIntent(BaseUser user, String provider, String token, String operation) {
         TaskCompletionSource<SignInResult> source = new TaskCompletionSource<>();
         assertTrue(manager.startAuthIntent(activity, source, auth, user));
         assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, user));
-        FirebaseAuth.sendSignInResult(activity, new to(provider, null, "token", null, null), operation,
-                provider == null ? "Web sign-in canceled" : null);
+        for (int i = 0; i < 2; i++) {
+            FirebaseAuth.sendSignInResult(activity, new to(provider, null, token, null, null), operation,
+                    provider == null ? "Web sign-in canceled" : null);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return source.a();
     }
 
     @Test
     public void authIntentSignsInLinksOrAuthenticatesOnceAtATime() {
-        assertTrue(signInIntent(null, "google.com", null).getResult() instanceof SignInResult);
+        assertTrue(signInIntent(null, "google.com", "token", null).getResult() instanceof SignInResult);
         BaseUser user = auth.f();
         assertEquals("google.com", user.getProviderIds().get(0));
-        assertEquals("Web sign-in canceled", signInIntent(null, null, null).getException().getMessage());
-        assertTrue(signInIntent(user, "github.com", "LINK").getResult() instanceof SignInResult);
+        assertEquals("Web sign-in canceled", signInIntent(null, null, "token", null).getException().getMessage());
+        assertTrue(signInIntent(user, "github.com", "token", "LINK").getResult() instanceof SignInResult);
         assertTrue(user.getProviderIds().contains("github.com"));
-        assertTrue(signInIntent(user, "twitter.com", null).getException() instanceof IllegalArgumentException);
-        assertTrue(signInIntent(user, "github.com", null).getResult() instanceof SignInResult);
+        assertTrue(signInIntent(user, "yahoo.com", null, "LINK").getException() instanceof IllegalArgumentException);
+        assertFalse(user.getProviderIds().contains("yahoo.com"));
+        assertTrue(signInIntent(user, "twitter.com", "token", null).getException() instanceof IllegalArgumentException);
+        assertTrue(signInIntent(user, "github.com", "token", null).getResult() instanceof SignInResult);
     }
 
     @Test
@@ -137,15 +141,20 @@ public class AuthFlowsTest {
     }
 
     @Test
-    public void actionCodesBuildTheirCredentialAndRefuseEmptyFields() {
-        new ActionCodeResponseParser(new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null));
-        new ActionCodeResponseParser(new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"));
-        // Email sign-in and unknown types build no credential, so an empty email passes.
-        new ActionCodeResponseParser(new eo("", null, "EMAIL_SIGNIN", null));
-        new ActionCodeResponseParser(new eo("", null, "SOMETHING_NEW", null));
-        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("", null, "PASSWORD_RESET", null)));
-        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a@x", "", "RECOVER_EMAIL", null)));
-        assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(new eo("a", null, "VERIFY_EMAIL", "x")));
+    public void actionCodesPassWithTheirFieldsAndRefuseAnEmptyOne() {
+        // Email sign-in and unknown types build no credential, so an empty email passes there.
+        eo[] replies = {new eo("a@x", null, "PASSWORD_RESET", null), new eo("a@x", null, "VERIFY_EMAIL", null),
+            new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null), new eo("a@x", "b@x", "RECOVER_EMAIL", null),
+            new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"),
+            new eo("", null, "EMAIL_SIGNIN", null), new eo("", null, "SOMETHING_NEW", null)};
+        for (eo reply : replies) {
+            new ActionCodeResponseParser(reply);
+        }
+        eo[] empty = {new eo("", null, "PASSWORD_RESET", null), new eo("a@x", "", "RECOVER_EMAIL", null),
+            new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "")};
+        for (eo reply : empty) {
+            assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(reply));
+        }
     }
 
     @Test

@@ -101,11 +101,14 @@ public class FirebaseAuth {
         if (user.getProviderIds().contains(provider)) {
             return signIn(user, credential, false);
         }
-        List<ProviderUser> profiles = new ArrayList<>();
-        user.getProviderUserInfos().forEach(p -> profiles.add((ProviderUser) p));
-        profiles.add(new ProviderUser(provider, user.getUid(), null, null, null, provider + ":" + user.getUid()));
-        user.setProviderData(profiles);
-        return signIn(user, credential, true);
+        Task<Object> result = signIn(user, credential, true);
+        if (result.getException() == null) {
+            List<ProviderUser> profiles = new ArrayList<>();
+            user.getProviderUserInfos().forEach(p -> profiles.add((ProviderUser) p));
+            profiles.add(new ProviderUser(provider, user.getUid(), null, null, null, provider + ":" + user.getUid()));
+            user.setProviderData(profiles);
+        }
+        return result;
     }
 
     /** Signs the user in again with a provider it has. */
@@ -120,7 +123,7 @@ public class FirebaseAuth {
         }
         user.setIdTokenResponse(token(user.getUid(), request.getProviderId()));
         sn token = user.getIdTokenResponseValue();
-        return Task.forResult(new SignInResult(new ArrayList<>(), AuthResponse.fromUserInfos(new ArrayList<>(), token.v0()),
+        return Task.forResult(new SignInResult(new ArrayList<>(), AuthResponse.fromUserInfos(new ArrayList<>(), user.getRefreshToken()),
                 token.r0(), null, (DefaultUser) user));
     }
 
