@@ -361,10 +361,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ItemListResponse> call, Throwable t) {
-						// The failure callback touches the progress bar and toast only while
-						// isFinishing() returns true. Otherwise the failure leaves the screen as
-						// it was.
-						if (m().isFinishing()) {
+						// While the activity is not finishing, the failure hides the progress bar
+						// and toasts its message.
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -452,7 +451,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<MonthlyReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -538,7 +537,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<DailyReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -811,7 +810,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<TrxReport> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -974,7 +973,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<IncomeReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1069,7 +1068,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<BestSellerResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1161,7 +1160,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ProductReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1253,7 +1252,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<CustomerReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1342,7 +1341,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<CustomerCreditResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1492,7 +1491,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<PulsaReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1596,7 +1595,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ProfitReportResponse> call, Throwable t) {
-						if (m().isFinishing()) {
+						if (!m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();

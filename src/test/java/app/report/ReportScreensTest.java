@@ -73,6 +73,16 @@ public class ReportScreensTest {
     }
 
     @Test
+    public void aReportTabWithTheServerDownHidesTheSpinnerAndSaysWhy() throws Exception {
+        ReportActivity activity = open("sample-jwt", false);
+        server.stop();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(4);
+        View progress = ((View) activity.findViewById(R.id.webView).getParent()).findViewById(R.id.progressBar);
+        assertTrue(AppHost.idleUntil(() -> progress.getVisibility() == View.GONE));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+    }
+
+    @Test
     public void emptyTokenShowsTheServersRefusal() throws Exception {
         assertEquals(0, ((ViewGroup) open("", false).findViewById(R.id.rv)).getChildCount());
         assertEquals("Invalid token, please sign in again", ShadowToast.getTextOfLatestToast());
