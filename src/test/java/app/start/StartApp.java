@@ -1,5 +1,6 @@
 package app.start;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.webkit.WebView;
@@ -42,6 +43,13 @@ public class StartApp {
             }
             WebView web = activity.findViewById(R.id.webView);
             System.out.println(web != null ? AppHost.pageText(web) : AppHost.screenText(activity.findViewById(R.id.rv)));
+            // The tab's export thread writes its .xls and then rebuilds the menu: wait for both.
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getSimpleName().equals("ReportExportThread")) {
+                    thread.join();
+                }
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
             Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
             for (int i = 0; menu != null && i < menu.size(); i++) {
                 System.out.println("menu: " + menu.getItem(i).getTitle() + (menu.getItem(i).isVisible() ? "" : " (hidden)"));
