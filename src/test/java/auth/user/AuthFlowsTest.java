@@ -117,8 +117,8 @@ public class AuthFlowsTest {
         assertTrue(AppHost.idleUntil(() -> !before.equals(auth.f().getAccessToken())));
         auth.setNetworkAvailable(false);
         scheduler.scheduleRefresh();
-        assertTrue(AppHost.idleUntil(() -> scheduler.retryDelayMillis == 30_000));
-        assertTrue(scheduler.handler.hasCallbacks(scheduler.refresher));
+        // The failure reschedules on the refresher's thread: the delay is set just before the post.
+        assertTrue(AppHost.idleUntil(() -> scheduler.retryDelayMillis == 30_000 && scheduler.handler.hasCallbacks(scheduler.refresher)));
         scheduler.cancelRefresh();
         assertEquals(60_000, scheduler.retryDelayMillis);
         scheduler.cancel();
