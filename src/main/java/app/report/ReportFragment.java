@@ -172,12 +172,15 @@ public class ReportFragment extends Fragment {
 	}
 
 	/**
-	 * Rebuilds one report from scratch. Both builders are replaced on every call, so a reload
-	 * never appends to the previous page or export. The request is asynchronous, and the page, the
-	 * export file and the share item change only in the callback. A reportType that matches no
-	 * case sends no request.
+	 * Rebuilds one report from scratch. A request still pending is cancelled and both builders are
+	 * replaced on every call, so a reload never appends to the previous page or export. The
+	 * request is asynchronous, and the page, the export file and the share item change only in the
+	 * callback. A reportType that matches no case sends no request.
 	 */
 	private void loadReport() {
+		for (retrofit2.Call<?> pending : new retrofit2.Call<?>[] {stockCall, monthlyCall, dailyCall, trxCall, incomeCall, bestSellerCall, productCall, customerCall, customerCreditCall, reloadCall, reloadProfitCall})
+			if (pending != null)
+				pending.cancel();
 		this.progressBar.setVisibility(View.VISIBLE);
 		this.htmlBuilder = new StringBuilder();
 		this.csvBuilder = new StringBuilder();
@@ -362,8 +365,9 @@ public class ReportFragment extends Fragment {
 					@Override
 					public void onFailure(retrofit2.Call<ItemListResponse> call, Throwable t) {
 						// While the activity is not finishing, the failure hides the progress bar
-						// and toasts its message.
-						if (!m().isFinishing()) {
+						// and toasts its message. A call cancelled by D0 or by a reload shows
+						// nothing.
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -451,7 +455,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<MonthlyReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -537,7 +541,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<DailyReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -810,7 +814,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<TrxReport> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -905,7 +909,7 @@ public class ReportFragment extends Fragment {
 							// empty.
 							if (incomeBuyItems.size() == 0) {
 								csvBuilder.append(Y(R.string.transaction)).append("|").append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|")
-										.append(Y(R.string.price)).append(currencySuffix).append("|").append(Y(R.string.quantity)).append("|").append("|").append(Y(R.string.unit)).append("|").append("|")
+										.append(Y(R.string.price)).append(currencySuffix).append("|").append(Y(R.string.quantity)).append("|").append(Y(R.string.unit)).append("|")
 										.append(Y(R.string.discount)).append("|").append(Y(R.string.total_price)).append(currencySuffix).append(" \n~");
 							}
 
@@ -973,7 +977,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<IncomeReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1068,7 +1072,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<BestSellerResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1160,7 +1164,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ProductReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1252,7 +1256,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<CustomerReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1341,7 +1345,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<CustomerCreditResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1491,7 +1495,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<PulsaReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1595,7 +1599,7 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ProfitReportResponse> call, Throwable t) {
-						if (!m().isFinishing()) {
+						if (!call.isCanceled() && !m().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
 							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
@@ -1910,10 +1914,12 @@ public class ReportFragment extends Fragment {
 				// For example, "Date|Item\n~x|y\n~" splits into the header "Date|Item" and one row
 				// "x|y". The trailing empty piece is dropped by split.
 				String[] lines = csvContent.split("\n~");
-				// The column count and the maxSize array come from the first line only, which is
-				// always the header written by loadReport. Each data row must have no more cells
-				// than its header. Keep new columns in both the header and the row builders.
-				int maxColumn = lines[0].split("\\|").length;
+				// The column count and the maxSize array come from the widest line, so a row that a
+				// '|' in a server value has shifted right still fits. Keep new columns in both the
+				// header and the row builders.
+				int maxColumn = 0;
+				for (String line : lines)
+					maxColumn = Math.max(maxColumn, line.split("\\|").length);
 				int[] maxSize = new int[maxColumn];
 
 				for (int i = 0; i < lines.length; i++) {
@@ -1939,8 +1945,10 @@ public class ReportFragment extends Fragment {
 				workbook.close();
 				// Rebuilds the menu so onCreateOptionsMenu sees the freshly written exportFile and
 				// attaches it to the share item. This is reached only when every workbook call
-				// above returned without throwing.
-				m().invalidateOptionsMenu();
+				// above returned without throwing, and only while the fragment is still attached.
+				android.app.Activity activity = m();
+				if (activity != null)
+					activity.invalidateOptionsMenu();
 			} catch (WriteException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -248,11 +248,26 @@ public class SummaryFragment extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<PaymentSummaryResponse> call, Throwable t) {
-                // On a network failure the exception's own message is shown; no rows are added.
+                // On a network failure the exception's own message is shown; no rows are added. A
+                // call cancelled by D0 belongs to a fragment that has left its screen.
+                if (call.isCanceled())
+                    return;
                 progressBar.setVisibility(View.GONE);
 
                 Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    /**
+     * Cancels the summary request if it is still pending, so its reply never reaches a fragment
+     * that has left its activity.
+     */
+    @Override
+    public void D0() {
+        if (summaryCall != null) {
+            summaryCall.cancel();
+        }
+        super.D0();
     }
 }

@@ -25,6 +25,10 @@ import com.solnotra.cashterreport.ReportActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -114,6 +118,46 @@ public class ExportShareTest {
             assertEquals(file.length(), c.getLong(1));
             assertEquals(file.length(), in.readAllBytes().length);
         }
+    }
+
+    /** Income with selling rows only, one of them named with the cell separator: each cell under its title. */
+    @Test
+    public void exportKeepsEveryCellUnderItsTitle() throws Exception {
+        server.stop();
+        Path data = Files.createTempFile("shop", ".json");
+        Files.writeString(data, Files.readString(Path.of("stubs/sample-shop.json")).replace("\"Tea\"", "\"Tea|Green\""));
+        server = ReportServer.start(0, data.toString());
+        activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
+        openTab(7);
+        assertTrue(AppHost.idleUntil(() -> shareItem().isVisible()));
+        Sheet sheet = Workbook.getWorkbook(new File(activity.getCacheDir(), "cashregister_income.xls")).getSheet(0);
+        assertEquals("Unit | Discount | Total price (Rp.) ", sheet.getCell(5, 0).getContents() + " | "
+                + sheet.getCell(6, 0).getContents() + " | " + sheet.getCell(7, 0).getContents());
+        assertEquals("Coffee | pack | 600 ", sheet.getCell(2, 2).getContents() + " |" + sheet.getCell(5, 2).getContents() + " | "
+                + sheet.getCell(7, 2).getContents());
+        assertEquals("Tea | Green", sheet.getCell(2, 1).getContents() + " | " + sheet.getCell(3, 1).getContents());
+    }
+
+    /** Leaving each tab as soon as its page shows, while its export is still being written. */
+    @Test
+    public void leavingATabWhileItsExportIsWrittenCrashesNothing() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int tab = 1; tab < 14; tab++) {
+                openTab(tab);
+            }
+            openTab(1);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getSimpleName().equals("ReportExportThread")) {
+                    thread.join();
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

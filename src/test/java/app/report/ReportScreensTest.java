@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.start.AppHost;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import com.solnotra.cashterreport.R;
 import com.solnotra.cashterreport.ReportActivity;
@@ -80,6 +85,28 @@ public class ReportScreensTest {
         View progress = ((View) activity.findViewById(R.id.webView).getParent()).findViewById(R.id.progressBar);
         assertTrue(AppHost.idleUntil(() -> progress.getVisibility() == View.GONE));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+    }
+
+    /** Leaving the summary or a report tab before its reply cancels the request; its callback then touches no screen. */
+    @Test
+    public void leavingATabBeforeItsReplyCancelsTheRequest() throws Exception {
+        server = ReportServer.start(0, "stubs/sample-shop.json");
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("jwt", "sample-jwt")
+                    .putString("base_url", "http://127.0.0.1:" + silent.getLocalPort() + "/").commit();
+            AppHost.androidCallbacks();
+            ViewPager pager = Robolectric.buildActivity(ReportActivity.class).setup().get().findViewById(R.id.pager);
+            for (int tab = 1; tab <= 2; tab++) {
+                Socket pending = silent.accept();
+                pager.setCurrentItem(tab);
+                pending.setSoTimeout(5_000);
+                pending.getInputStream().readAllBytes();
+            }
+            // The monthly tab's request fails; only its failure is shown.
+            silent.accept().close();
+            assertTrue(AppHost.idleUntil(() -> ShadowToast.getLatestToast() != null));
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
     }
 
     @Test

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for androidx's FragmentManager: adds fragments into a container of its activity,
- * running their lifecycle, and hands them the activity's options menu.
+ * running their lifecycle (a removed fragment is detached: {@code m()} is null after it), and
+ * hands them the activity's options menu.
  */
 public class n_2 {
     private final Activity activity;
@@ -40,6 +41,7 @@ public class n_2 {
             container.removeView(fragment.view);
         }
         fragment.D0();
+        fragment.activity = null;
         activity.invalidateOptionsMenu();
     }
 
@@ -47,6 +49,7 @@ public class n_2 {
         for (Fragment fragment : new ArrayList<>(fragments)) {
             fragments.remove(fragment);
             fragment.D0();
+            fragment.activity = null;
         }
     }
 
