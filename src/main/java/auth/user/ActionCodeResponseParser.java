@@ -4,6 +4,8 @@ import com.google.android.gms.internal.firebase_auth_api.eo;
 
 /** Reads an action code response and builds the credential data for its request type. */
 public final class ActionCodeResponseParser {
+  /** A PasswordCredential, ProviderCredential or TokenCredential, or null when none is built. */
+  private Object credential;
 
   public ActionCodeResponseParser(eo reader) {
     if (reader.t0()) {
@@ -72,12 +74,16 @@ public final class ActionCodeResponseParser {
     // most one branch runs.
     if (requestType != 4 && requestType != 3) {
       if (reader.v0()) {
-        new ProviderCredential(reader.o0(), UserInfoParser.parse(reader.r0()));
+        credential = new ProviderCredential(reader.o0(), UserInfoParser.parse(reader.r0()));
       } else if (reader.t0()) {
-        new PasswordCredential(reader.p0(), reader.o0());
+        credential = new PasswordCredential(reader.p0(), reader.o0());
       } else if (reader.s0()) {
-        new TokenCredential(reader.o0());
+        credential = new TokenCredential(reader.o0());
       }
     }
+  }
+
+  public Object getCredential() {
+    return credential;
   }
 }

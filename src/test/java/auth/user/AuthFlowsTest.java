@@ -30,6 +30,7 @@ import com.google.firebase.auth.a_2;
 import com.google.firebase.auth.d_2;
 import com.google.firebase.auth.f_2;
 import com.google.firebase.auth.g_2;
+import com.google.firebase.auth.m_2;
 import com.google.firebase.auth.n_2;
 import com.google.firebase.auth.o_2;
 
@@ -141,14 +142,19 @@ public class AuthFlowsTest {
     }
 
     @Test
-    public void actionCodesPassWithTheirFieldsAndRefuseAnEmptyOne() {
+    public void actionCodesKeepTheCredentialOfTheirTypeAndRefuseAnEmptyOne() {
         // Email sign-in and unknown types build no credential, so an empty email passes there.
         eo[] replies = {new eo("a@x", null, "PASSWORD_RESET", null), new eo("a@x", null, "VERIFY_EMAIL", null),
             new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null), new eo("a@x", "b@x", "RECOVER_EMAIL", null),
             new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"),
             new eo("", null, "EMAIL_SIGNIN", null), new eo("", null, "SOMETHING_NEW", null)};
-        for (eo reply : replies) {
-            new ActionCodeResponseParser(reply);
+        String[] built = {"token a@x", "token a@x", "password b@x a@x", "password b@x a@x", "provider a@x +1", "null", "null"};
+        for (int i = 0; i < replies.length; i++) {
+            Object c = new ActionCodeResponseParser(replies[i]).getCredential();
+            assertEquals(built[i], c instanceof TokenCredential ? "token " + ((TokenCredential) c).getRefreshToken()
+                    : c instanceof PasswordCredential ? "password " + ((PasswordCredential) c).getEmail() + " " + ((PasswordCredential) c).getPassword()
+                    : c instanceof ProviderCredential ? "provider " + ((ProviderCredential) c).getProviderId() + " " + ((m_2) ((ProviderCredential) c).getInfo()).getPhoneNumber()
+                    : String.valueOf(c));
         }
         eo[] empty = {new eo("", null, "PASSWORD_RESET", null), new eo("a@x", "", "RECOVER_EMAIL", null),
             new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "")};
