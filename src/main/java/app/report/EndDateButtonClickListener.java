@@ -27,7 +27,7 @@ class EndDateButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Preset from the shared endCalendar, so it shows the last end date picked by either
         // button.
-        DatePickerDialog picker = new DatePickerDialog(fragment.m(),
+        DatePickerDialog picker = new DatePickerDialog(fragment.getActivity(),
                 new EndDateButtonSetListener(this),
                 fragment.endCalendar.get(Calendar.YEAR),
                 fragment.endCalendar.get(Calendar.MONTH),

@@ -27,7 +27,7 @@ class EndDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calendar.DATE equals DAY_OF_MONTH, so the picker opens on the stored end day; the month
         // stays zero-based.
-        DatePickerDialog picker = new DatePickerDialog(fragment.m(),
+        DatePickerDialog picker = new DatePickerDialog(fragment.getActivity(),
                 new EndDateSetListener(this),
                 fragment.endCalendar.get(Calendar.YEAR),
                 fragment.endCalendar.get(Calendar.MONTH),

@@ -122,7 +122,7 @@ public class ReportFragment extends Fragment {
 		Bundle b = new Bundle();
 		b.putInt("key_position", position);
 		b.putString("email_shop", emailShop);
-		f.G1(b);
+		f.setArguments(b);
 		return f;
 	}
 
@@ -140,8 +140,8 @@ public class ReportFragment extends Fragment {
 	 */
 	private void showStockDialog() {
 		//<editor-fold desc="Create Dialog">
-		AlertDialog.Builder builder = new AlertDialog.Builder(m());
-		View dialogView = m().getLayoutInflater().inflate(R.layout.report_fragment_stock_dialog, null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.report_fragment_stock_dialog, null);
 		final CheckBox showReloadCheckBox = (CheckBox) dialogView.findViewById(R.id.checkBoxReload);
 		final CheckBox showStockValueCheckBox = (CheckBox) dialogView.findViewById(R.id.checkBoxStockValue);
 		final Spinner orderTypeSpinner = (Spinner) dialogView.findViewById(R.id.spinnerOrderType);
@@ -201,20 +201,20 @@ public class ReportFragment extends Fragment {
 						// htmlBuilder or webView. On an error the previously shown page stays
 						// visible, and only a toast appears.
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get stock report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get stock report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ItemListResponse stock = response.body();
 						if (stock == null) {
-							Toast.makeText(m(), "Error get stock report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get stock report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						// A status of 0 means the server refused the request. Its message is shown
 						// as it is, and nothing is rendered.
 						if (stock.getStatus() == 0) {
-							Toast.makeText(m(), stock.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), stock.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -232,15 +232,15 @@ public class ReportFragment extends Fragment {
 								// loaded.
 								htmlBuilder.append("PlaceToPutStockValue");
 								htmlBuilder.append("<table id=\"customers\">")
-										.append("<tr><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.buying_price)).append(currencySuffix).append("</th>")
-										.append("<th>").append(Y(R.string.selling_price)).append(currencySuffix).append("</th><th>").append(Y(R.string.count_stock)).append("</th>")
-										.append("<th>").append(Y(R.string.remaining_stock)).append("</th>")
-										.append("<th>").append(Y(R.string.stock_value)).append("</th></tr>");
+										.append("<tr><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.buying_price)).append(currencySuffix).append("</th>")
+										.append("<th>").append(getString(R.string.selling_price)).append(currencySuffix).append("</th><th>").append(getString(R.string.count_stock)).append("</th>")
+										.append("<th>").append(getString(R.string.remaining_stock)).append("</th>")
+										.append("<th>").append(getString(R.string.stock_value)).append("</th></tr>");
 								// The CSV has more columns than the page: code, unit, discount
 								// type and discount appear only in the export. The cells in each
 								// row below must stay in the same order as this header.
-								csvBuilder.append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.unit)).append("|").append(Y(R.string.buying_price)).append(currencySuffix).append("|").append(Y(R.string.selling_price)).append(currencySuffix)
-										.append("|").append(Y(R.string.discount_type)).append("|").append(Y(R.string.discount)).append("|").append(Y(R.string.count_stock)).append("|").append(Y(R.string.remaining_stock)).append("|").append(Y(R.string.stock_value)).append(" \n~");
+								csvBuilder.append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.unit)).append("|").append(getString(R.string.buying_price)).append(currencySuffix).append("|").append(getString(R.string.selling_price)).append(currencySuffix)
+										.append("|").append(getString(R.string.discount_type)).append("|").append(getString(R.string.discount)).append("|").append(getString(R.string.count_stock)).append("|").append(getString(R.string.remaining_stock)).append("|").append(getString(R.string.stock_value)).append(" \n~");
 								for (int i = 0; i < listMst.size(); i++) {
 									// totalExport adds up stock counts, not money. For example,
 									// items with 4 and 6 in stock show "Total : 10".
@@ -268,24 +268,24 @@ public class ReportFragment extends Fragment {
 										stockValue += listMst.get(i).getItemStock() * listMst.get(i).getItemBuyPrice();
 										htmlBuilder.append("</td>").append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice(), 0)).append("</td>")
 												.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemSellPrice(), 0)).append("</td>")
-												.append("<td>").append(listMst.get(i).getStockEnable() == 1 ? Y(R.string.yes) : Y(R.string.no)).append("</td>")
+												.append("<td>").append(listMst.get(i).getStockEnable() == 1 ? getString(R.string.yes) : getString(R.string.no)).append("</td>")
 												.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemStock(), 0)).append("</td>")
 												.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice() * listMst.get(i).getItemStock(), 0)).append("</tr>");
 										csvBuilder.append(listMst.get(i).getItemCode()).append("|").append(listMst.get(i).getItemName()).append("|")
 												.append(listMst.get(i).getUnit()).append("|").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice(), -1)).append("|").append(ReportFormat.formatAmount(listMst.get(i).getItemSellPrice(), -1))
 												.append("|").append(listMst.get(i).getDiscountType()).append("|").append(ReportFormat.formatAmount(listMst.get(i).getDiscount(), -1)).append("|")
-												.append(listMst.get(i).getStockEnable() == 1 ? Y(R.string.yes) : Y(R.string.no)).append("|")
+												.append(listMst.get(i).getStockEnable() == 1 ? getString(R.string.yes) : getString(R.string.no)).append("|")
 												.append(ReportFormat.formatAmount(listMst.get(i).getItemStock(), -1)).append("|")
 												.append(ReportFormat.formatAmount(listMst.get(i).getItemStock() * listMst.get(i).getItemBuyPrice(), -1)).append(" \n~");
 									} else {
 										htmlBuilder.append("</td>").append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice(), 0)).append("</td>")
 												.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemSellPrice(), 0)).append("</td>")
-												.append("<td>").append(listMst.get(i).getStockEnable() == 1 ? Y(R.string.yes) : Y(R.string.no)).append("</td>")
+												.append("<td>").append(listMst.get(i).getStockEnable() == 1 ? getString(R.string.yes) : getString(R.string.no)).append("</td>")
 												.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemStock(), 0)).append("</td>").append("</tr>");
 										csvBuilder.append(listMst.get(i).getItemCode()).append("|").append(listMst.get(i).getItemName()).append("|")
 												.append(listMst.get(i).getUnit()).append("|").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice(), -1)).append("|").append(ReportFormat.formatAmount(listMst.get(i).getItemSellPrice(), -1))
 												.append("|").append(listMst.get(i).getDiscountType()).append("|").append(ReportFormat.formatAmount(listMst.get(i).getDiscount(), -1)).append("|")
-												.append(listMst.get(i).getStockEnable() == 1 ? Y(R.string.yes) : Y(R.string.no)).append("|")
+												.append(listMst.get(i).getStockEnable() == 1 ? getString(R.string.yes) : getString(R.string.no)).append("|")
 												.append(ReportFormat.formatAmount(listMst.get(i).getItemStock(), -1)).append(" \n~");
 									}
 								}
@@ -295,16 +295,16 @@ public class ReportFragment extends Fragment {
 								// The name comes from R.string.file_stock and does not vary by
 								// run, so each load overwrites the previous stock export in the
 								// cache directory.
-								exportFile = new File(m().getCacheDir(), Y(R.string.file_stock));
+								exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_stock));
 								exportThread = new ReportExportThread(csvBuilder.toString());
 								exportThread.start();
 							} else {
 								htmlBuilder.append("<table id=\"customers\">")
-										.append("<tr><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.buying_price)).append(currencySuffix).append("</th>")
-										.append("<th>").append(Y(R.string.selling_price)).append(currencySuffix).append("</th><th>").append(Y(R.string.count_stock)).append("</th>")
-										.append("<th>").append(Y(R.string.remaining_stock)).append("</th></tr>");
-								csvBuilder.append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.unit)).append("|").append(Y(R.string.buying_price)).append(currencySuffix).append("|").append(Y(R.string.selling_price)).append(currencySuffix)
-										.append("|").append(Y(R.string.discount_type)).append("|").append(Y(R.string.discount)).append("|").append(Y(R.string.count_stock)).append("|").append(Y(R.string.remaining_stock)).append(" \n~");
+										.append("<tr><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.buying_price)).append(currencySuffix).append("</th>")
+										.append("<th>").append(getString(R.string.selling_price)).append(currencySuffix).append("</th><th>").append(getString(R.string.count_stock)).append("</th>")
+										.append("<th>").append(getString(R.string.remaining_stock)).append("</th></tr>");
+								csvBuilder.append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.unit)).append("|").append(getString(R.string.buying_price)).append(currencySuffix).append("|").append(getString(R.string.selling_price)).append(currencySuffix)
+										.append("|").append(getString(R.string.discount_type)).append("|").append(getString(R.string.discount)).append("|").append(getString(R.string.count_stock)).append("|").append(getString(R.string.remaining_stock)).append(" \n~");
 
 								for (int i = 0; i < listMst.size(); i++) {
 									totalExport += listMst.get(i).getItemStock();
@@ -321,24 +321,24 @@ public class ReportFragment extends Fragment {
 									}
 									htmlBuilder.append("</td>").append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice(), 0)).append("</td>")
 											.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemSellPrice(), 0)).append("</td>")
-											.append("<td>").append(listMst.get(i).getStockEnable() == 1 ? Y(R.string.yes) : Y(R.string.no)).append("</td>")
+											.append("<td>").append(listMst.get(i).getStockEnable() == 1 ? getString(R.string.yes) : getString(R.string.no)).append("</td>")
 											.append("<td class=\"alt\">").append(ReportFormat.formatAmount(listMst.get(i).getItemStock(), 0)).append("</td>").append("</tr>");
 									csvBuilder.append(listMst.get(i).getItemCode()).append("|").append(listMst.get(i).getItemName()).append("|")
 											.append(listMst.get(i).getUnit()).append("|").append(ReportFormat.formatAmount(listMst.get(i).getItemBuyPrice(), -1)).append("|").append(ReportFormat.formatAmount(listMst.get(i).getItemSellPrice(), -1))
 											.append("|").append(listMst.get(i).getDiscountType()).append("|").append(ReportFormat.formatAmount(listMst.get(i).getDiscount(), -1)).append("|")
-											.append(listMst.get(i).getStockEnable() == 1 ? Y(R.string.yes) : Y(R.string.no)).append("|")
+											.append(listMst.get(i).getStockEnable() == 1 ? getString(R.string.yes) : getString(R.string.no)).append("|")
 											.append(ReportFormat.formatAmount(listMst.get(i).getItemStock(), -1)).append(" \n~");
 
 								}
 								htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">Total : ").append(ReportFormat.formatAmount(totalExport, 0)).append("</td></tr>");
 								htmlBuilder.append("</table>");
 
-								exportFile = new File(m().getCacheDir(), Y(R.string.file_stock));
+								exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_stock));
 								exportThread = new ReportExportThread(csvBuilder.toString());
 								exportThread.start();
 							}
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							// Deleting the file and clearing the field together means
 							// onCreateOptionsMenu hides the share item. No stale report can be
 							// shared after an empty result.
@@ -355,7 +355,7 @@ public class ReportFragment extends Fragment {
 							// page is left unchanged. The currency shown here comes straight from
 							// the preference, with "Rp." as the default, and not from
 							// currencySuffix.
-							filedata = filedata.replace("PlaceToPutStockValue", "<p>" + Y(R.string.stock_value) + " " + prefs.getString("currency", "Rp.") + " " + ReportFormat.formatAmount(stockValue, 0) + "</p>");
+							filedata = filedata.replace("PlaceToPutStockValue", "<p>" + getString(R.string.stock_value) + " " + prefs.getString("currency", "Rp.") + " " + ReportFormat.formatAmount(stockValue, 0) + "</p>");
 						}
 						// The asset base URL lets the relative link to harga.css resolve against
 						// the app's assets. Without it, the table styling would not load.
@@ -365,11 +365,11 @@ public class ReportFragment extends Fragment {
 					@Override
 					public void onFailure(retrofit2.Call<ItemListResponse> call, Throwable t) {
 						// While the activity is not finishing, the failure hides the progress bar
-						// and toasts its message. A call cancelled by D0 or by a reload shows
+						// and toasts its message. A call cancelled by onDestroy or by a reload shows
 						// nothing.
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -385,18 +385,18 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<MonthlyReportResponse> call, Response<MonthlyReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get montly report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get montly report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						MonthlyReportResponse monthlyReportResponse = response.body();
 						if (monthlyReportResponse == null) {
-							Toast.makeText(m(), "Error get montly report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get montly report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						if (monthlyReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), monthlyReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), monthlyReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -404,9 +404,9 @@ public class ReportFragment extends Fragment {
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
 						if (monthlyProfitArrayList != null && monthlyProfitArrayList.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">");
-							htmlBuilder.append("<tr><th>").append(Y(R.string.month)).append("</th><th>").append(Y(R.string.selling)).append(currencySuffix).append("</th><th>").append(Y(R.string.buying)).append(currencySuffix).append("</th><th>").append(Y(R.string.profit)).append(currencySuffix).append("</th></tr>");
-							csvBuilder.append(Y(R.string.month)).append("|").append(Y(R.string.selling)).append(currencySuffix).append("|").append(Y(R.string.buying)).append(currencySuffix).append("|")
-									.append(Y(R.string.profit)).append(currencySuffix).append("\n~");
+							htmlBuilder.append("<tr><th>").append(getString(R.string.month)).append("</th><th>").append(getString(R.string.selling)).append(currencySuffix).append("</th><th>").append(getString(R.string.buying)).append(currencySuffix).append("</th><th>").append(getString(R.string.profit)).append(currencySuffix).append("</th></tr>");
+							csvBuilder.append(getString(R.string.month)).append("|").append(getString(R.string.selling)).append(currencySuffix).append("|").append(getString(R.string.buying)).append(currencySuffix).append("|")
+									.append(getString(R.string.profit)).append(currencySuffix).append("\n~");
 							double sumProfit = 0;
 							for (int i = 0; i < monthlyProfitArrayList.size(); i++) {
 								sumProfit += monthlyProfitArrayList.get(i).getProfit();
@@ -430,20 +430,20 @@ public class ReportFragment extends Fragment {
 							// For example, a total of -2500 prints the loss label followed by
 							// 2500.
 							if (sumProfit >= 0) {
-								htmlBuilder.append(Y(R.string.profit));
+								htmlBuilder.append(getString(R.string.profit));
 							} else {
-								htmlBuilder.append(Y(R.string.loss));
+								htmlBuilder.append(getString(R.string.loss));
 								sumProfit = sumProfit * (-1);
 							}
 							htmlBuilder.append("  : ").append(ReportFormat.formatAmount(sumProfit, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 							// The file name is built from R.string.monthly plus ".xls", unlike the
 							// other reports, which take the full name from a string resource.
-							exportFile = new File(m().getCacheDir(), Y(R.string.monthly) + ".xls");
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.monthly) + ".xls");
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -455,9 +455,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<MonthlyReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -473,18 +473,18 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<DailyReportResponse> call, Response<DailyReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get daily report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get daily report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						DailyReportResponse dailyReportResponse = response.body();
 						if (dailyReportResponse == null) {
-							Toast.makeText(m(), "Error get daily report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get daily report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						if (dailyReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), dailyReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), dailyReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -493,8 +493,8 @@ public class ReportFragment extends Fragment {
 
 						if (dailyProfitArrayList != null && dailyProfitArrayList.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">");
-							htmlBuilder.append("<tr><th>").append(Y(R.string.date)).append("</th><th>").append(Y(R.string.selling)).append(currencySuffix).append("</th><th>").append(Y(R.string.buying)).append(currencySuffix).append("</th><th>").append(Y(R.string.profit)).append(currencySuffix).append("</th></tr>");
-							csvBuilder.append(Y(R.string.date)).append("|").append(Y(R.string.selling)).append(currencySuffix).append("|").append(Y(R.string.buying)).append(currencySuffix).append("|").append(Y(R.string.profit)).append(currencySuffix).append("\n~");
+							htmlBuilder.append("<tr><th>").append(getString(R.string.date)).append("</th><th>").append(getString(R.string.selling)).append(currencySuffix).append("</th><th>").append(getString(R.string.buying)).append(currencySuffix).append("</th><th>").append(getString(R.string.profit)).append(currencySuffix).append("</th></tr>");
+							csvBuilder.append(getString(R.string.date)).append("|").append(getString(R.string.selling)).append(currencySuffix).append("|").append(getString(R.string.buying)).append(currencySuffix).append("|").append(getString(R.string.profit)).append(currencySuffix).append("\n~");
 
 							double sumProfit = 0;
 							for (int i = 0; i < dailyProfitArrayList.size(); i++) {
@@ -517,19 +517,19 @@ public class ReportFragment extends Fragment {
 
 							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">");
 							if (sumProfit >= 0) {
-								htmlBuilder.append(Y(R.string.profit));
+								htmlBuilder.append(getString(R.string.profit));
 							} else {
-								htmlBuilder.append(Y(R.string.loss));
+								htmlBuilder.append(getString(R.string.loss));
 								sumProfit = sumProfit * (-1);
 							}
 							htmlBuilder.append("  : ").append(ReportFormat.formatAmount(sumProfit, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 
-							exportFile = new File(m().getCacheDir(), Y(R.string.daily) + ".xls");
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.daily) + ".xls");
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -541,9 +541,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<DailyReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -560,11 +560,11 @@ public class ReportFragment extends Fragment {
 				// toast. What the server receives therefore follows the string resource for
 				// selling, credit or buying.
 				if (this.reportType == 4) {
-					reportName = Y(R.string.selling);
+					reportName = getString(R.string.selling);
 				} else if (this.reportType == 5) {
-					reportName = Y(R.string.credit);
+					reportName = getString(R.string.credit);
 				} else {
-					reportName = Y(R.string.buying);
+					reportName = getString(R.string.buying);
 				}
 
 				// For the transaction reports the 0/1 flag carries showCustomer, which asks the
@@ -577,13 +577,13 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<TrxReport> call, Response<TrxReport> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get " + reportName + " report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get " + reportName + " report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						TrxReport trxReport = response.body();
 						if (trxReport.getStatus() == 0) {
-							Toast.makeText(m(), trxReport.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), trxReport.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -598,27 +598,27 @@ public class ReportFragment extends Fragment {
 							// cases.
 							if (showCustomer && (reportType == 4 || reportType == 5)) {
 								htmlBuilder.append("<tr><th>")
-										.append(Y(R.string.date)).append("</th><th>")
-										.append(Y(R.string.customer)).append("</th><th>")
-										.append(Y(R.string.item)).append("</th><th>")
-										.append(Y(R.string.price)).append(currencySuffix).append("</th><th>")
-										.append(Y(R.string.quantity)).append("</th><th>")
-										.append(Y(R.string.discount)).append(currencySuffix).append("</th><th>")
+										.append(getString(R.string.date)).append("</th><th>")
+										.append(getString(R.string.customer)).append("</th><th>")
+										.append(getString(R.string.item)).append("</th><th>")
+										.append(getString(R.string.price)).append(currencySuffix).append("</th><th>")
+										.append(getString(R.string.quantity)).append("</th><th>")
+										.append(getString(R.string.discount)).append(currencySuffix).append("</th><th>")
 										.append("Total").append(currencySuffix).append("</th></tr>");
 							} else if (reportType == 4 || reportType == 5) {
 								htmlBuilder.append("<tr><th>")
-										.append(Y(R.string.date)).append("</th><th>")
-										.append(Y(R.string.item)).append("</th><th>")
-										.append(Y(R.string.price)).append(currencySuffix).append("</th><th>")
-										.append(Y(R.string.quantity)).append("</th><th>")
-										.append(Y(R.string.discount)).append(currencySuffix).append("</th><th>")
+										.append(getString(R.string.date)).append("</th><th>")
+										.append(getString(R.string.item)).append("</th><th>")
+										.append(getString(R.string.price)).append(currencySuffix).append("</th><th>")
+										.append(getString(R.string.quantity)).append("</th><th>")
+										.append(getString(R.string.discount)).append(currencySuffix).append("</th><th>")
 										.append("Total").append(currencySuffix).append("</th></tr>");
 							} else {
 								htmlBuilder.append("<tr><th>")
-										.append(Y(R.string.date)).append("</th><th>")
-										.append(Y(R.string.item)).append("</th><th>")
-										.append(Y(R.string.price)).append(currencySuffix).append("</th><th>")
-										.append(Y(R.string.quantity)).append("</th><th>")
+										.append(getString(R.string.date)).append("</th><th>")
+										.append(getString(R.string.item)).append("</th><th>")
+										.append(getString(R.string.price)).append(currencySuffix).append("</th><th>")
+										.append(getString(R.string.quantity)).append("</th><th>")
 										.append("Total").append(currencySuffix).append("</th></tr>");
 							}
 
@@ -627,43 +627,43 @@ public class ReportFragment extends Fragment {
 							// cells, price, stock begin, stock end, quantity, unit, optional
 							// discount, then total.
 							if (showCustomer && (reportType == 4 || reportType == 5)) {
-								csvBuilder.append(Y(R.string.date)).append("|")
-										.append(Y(R.string.customer_name)).append("|")
-										.append(Y(R.string.customer_email)).append("|")
-										.append(Y(R.string.customer_phone)).append("|")
-										.append(Y(R.string.code)).append("|")
-										.append(Y(R.string.item)).append("|")
-										.append(Y(R.string.destination_number)).append("|")
-										.append(Y(R.string.note)).append("|")
-										.append(Y(R.string.price)).append(currencySuffix).append("|")
-										.append(Y(R.string.stock_begin)).append("|")
-										.append(Y(R.string.stock_end)).append("|")
-										.append(Y(R.string.quantity)).append("|")
-										.append(Y(R.string.unit)).append("|")
-										.append(Y(R.string.discount)).append(currencySuffix).append("|")
+								csvBuilder.append(getString(R.string.date)).append("|")
+										.append(getString(R.string.customer_name)).append("|")
+										.append(getString(R.string.customer_email)).append("|")
+										.append(getString(R.string.customer_phone)).append("|")
+										.append(getString(R.string.code)).append("|")
+										.append(getString(R.string.item)).append("|")
+										.append(getString(R.string.destination_number)).append("|")
+										.append(getString(R.string.note)).append("|")
+										.append(getString(R.string.price)).append(currencySuffix).append("|")
+										.append(getString(R.string.stock_begin)).append("|")
+										.append(getString(R.string.stock_end)).append("|")
+										.append(getString(R.string.quantity)).append("|")
+										.append(getString(R.string.unit)).append("|")
+										.append(getString(R.string.discount)).append(currencySuffix).append("|")
 										.append("Total").append(currencySuffix).append("\n~");
 							} else if (reportType == 4 || reportType == 5) {
-								csvBuilder.append(Y(R.string.date)).append("|")
-										.append(Y(R.string.code)).append("|")
-										.append(Y(R.string.item)).append("|")
-										.append(Y(R.string.destination_number)).append("|")
-										.append(Y(R.string.note)).append("|")
-										.append(Y(R.string.price)).append(currencySuffix).append("|")
-										.append(Y(R.string.stock_begin)).append("|")
-										.append(Y(R.string.stock_end)).append("|")
-										.append(Y(R.string.quantity)).append("|")
-										.append(Y(R.string.unit)).append("|")
-										.append(Y(R.string.discount)).append(currencySuffix).append("|")
+								csvBuilder.append(getString(R.string.date)).append("|")
+										.append(getString(R.string.code)).append("|")
+										.append(getString(R.string.item)).append("|")
+										.append(getString(R.string.destination_number)).append("|")
+										.append(getString(R.string.note)).append("|")
+										.append(getString(R.string.price)).append(currencySuffix).append("|")
+										.append(getString(R.string.stock_begin)).append("|")
+										.append(getString(R.string.stock_end)).append("|")
+										.append(getString(R.string.quantity)).append("|")
+										.append(getString(R.string.unit)).append("|")
+										.append(getString(R.string.discount)).append(currencySuffix).append("|")
 										.append("Total").append(currencySuffix).append("\n~");
 							} else {
-								csvBuilder.append(Y(R.string.date)).append("|")
-										.append(Y(R.string.code)).append("|")
-										.append(Y(R.string.item)).append("|")
-										.append(Y(R.string.price)).append(currencySuffix).append("|")
-										.append(Y(R.string.stock_begin)).append("|")
-										.append(Y(R.string.stock_end)).append("|")
-										.append(Y(R.string.quantity)).append("|")
-										.append(Y(R.string.unit)).append("|")
+								csvBuilder.append(getString(R.string.date)).append("|")
+										.append(getString(R.string.code)).append("|")
+										.append(getString(R.string.item)).append("|")
+										.append(getString(R.string.price)).append(currencySuffix).append("|")
+										.append(getString(R.string.stock_begin)).append("|")
+										.append(getString(R.string.stock_end)).append("|")
+										.append(getString(R.string.quantity)).append("|")
+										.append(getString(R.string.unit)).append("|")
 										.append("Total").append(currencySuffix).append("\n~");
 							}
 
@@ -793,16 +793,16 @@ public class ReportFragment extends Fragment {
 							// Each of the three transaction types writes its own file, so
 							// switching between them does not overwrite another type's export.
 							if (reportType == 4) {
-								exportFile = new File(m().getCacheDir(), Y(R.string.file_selling));
+								exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_selling));
 							} else if (reportType == 5) {
-								exportFile = new File(m().getCacheDir(), Y(R.string.file_credit));
+								exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_credit));
 							} else {
-								exportFile = new File(m().getCacheDir(), Y(R.string.file_buying));
+								exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_buying));
 							}
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -814,9 +814,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<TrxReport> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -832,13 +832,13 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<IncomeReportResponse> call, Response<IncomeReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						IncomeReportResponse incomeReportResponse = response.body();
 						if (incomeReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), incomeReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), incomeReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -849,21 +849,21 @@ public class ReportFragment extends Fragment {
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
 						// startDate and endDate are appended without htmlText. They are the
 						// yyyy-MM-dd strings held by this fragment.
-						htmlBuilder.append("<p><table><tr><td>").append(Y(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
-								.append("</tr>").append("<tr><td>").append(Y(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
+						htmlBuilder.append("<p><table><tr><td>").append(getString(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
+								.append("</tr>").append("<tr><td>").append(getString(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
 								.append("</tr></table></p>");
-						htmlBuilder.append("<p><b>").append(Y(R.string.buying)).append("</b></p>");
+						htmlBuilder.append("<p><b>").append(getString(R.string.buying)).append("</b></p>");
 						if (incomeBuyItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">")
-									.append("<tr><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.price)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.quantity)).append("</th>")
-									.append("<th>Total ").append(Y(R.string.price)).append(currencySuffix).append("</th></tr>");
+									.append("<tr><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.price)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.quantity)).append("</th>")
+									.append("<th>Total ").append(getString(R.string.price)).append(currencySuffix).append("</th></tr>");
 
 							// The first column marks each row as buying or selling, so both
 							// sections can share one sheet and one header.
-							csvBuilder.append(Y(R.string.transaction)).append("|").append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|")
-									.append(Y(R.string.price)).append(currencySuffix).append("|").append(Y(R.string.quantity)).append("|").append(Y(R.string.unit)).append("|")
-									.append(Y(R.string.discount)).append("|").append(Y(R.string.total_price)).append(currencySuffix).append(" \n~");
+							csvBuilder.append(getString(R.string.transaction)).append("|").append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|")
+									.append(getString(R.string.price)).append(currencySuffix).append("|").append(getString(R.string.quantity)).append("|").append(getString(R.string.unit)).append("|")
+									.append(getString(R.string.discount)).append("|").append(getString(R.string.total_price)).append(currencySuffix).append(" \n~");
 
 							for (int i = 0; i < incomeBuyItems.size(); i++) {
 								sumBuy += incomeBuyItems.get(i).getSumTotalPrice();
@@ -884,33 +884,33 @@ public class ReportFragment extends Fragment {
 										.append("</tr>");
 								// Buying rows leave the discount cell empty through "||", which
 								// keeps the total in the same column as it is in selling rows.
-								csvBuilder.append(Y(R.string.buying)).append("|").append(incomeBuyItems.get(i).getItemCode()).append("|").append(incomeBuyItems.get(i).getItemName()).append("|")
+								csvBuilder.append(getString(R.string.buying)).append("|").append(incomeBuyItems.get(i).getItemCode()).append("|").append(incomeBuyItems.get(i).getItemName()).append("|")
 										.append(ReportFormat.formatAmount(incomeBuyItems.get(i).getBuyPrice(), -1)).append("|").append(ReportFormat.formatAmount(incomeBuyItems.get(i).getSumQuantity(), -1)).append("|")
 										.append(unit).append("||").append(ReportFormat.formatAmount(incomeBuyItems.get(i).getSumTotalPrice(), -1)).append(" \n~");
 							}
-							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">Total ").append(Y(R.string.buying)).append(" : ").append(ReportFormat.formatAmount(sumBuy, 0)).append("</td></tr>");
+							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">Total ").append(getString(R.string.buying)).append(" : ").append(ReportFormat.formatAmount(sumBuy, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 						}
 
 						double sumSell = 0;
 						ArrayList<IncomeSellItem> incomeSellItems = incomeReportResponse.getReportIncomeSell();
-						htmlBuilder.append("<p><br /><b>").append(Y(R.string.selling)).append("</b></p>");
+						htmlBuilder.append("<p><br /><b>").append(getString(R.string.selling)).append("</b></p>");
 						if (incomeSellItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">")
-									.append("<tr><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.price)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.quantity)).append("</th>")
-									.append("<th>").append(Y(R.string.discount)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.total_price)).append(currencySuffix).append("</th></tr>");
+									.append("<tr><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.price)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.quantity)).append("</th>")
+									.append("<th>").append(getString(R.string.discount)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.total_price)).append(currencySuffix).append("</th></tr>");
 
 							// The export header is written once. If buying rows exist their header
 							// already covers this section, so it is repeated only when buying was
 							// empty.
 							if (incomeBuyItems.size() == 0) {
-								csvBuilder.append(Y(R.string.transaction)).append("|").append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|")
-										.append(Y(R.string.price)).append(currencySuffix).append("|").append(Y(R.string.quantity)).append("|").append(Y(R.string.unit)).append("|")
-										.append(Y(R.string.discount)).append("|").append(Y(R.string.total_price)).append(currencySuffix).append(" \n~");
+								csvBuilder.append(getString(R.string.transaction)).append("|").append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|")
+										.append(getString(R.string.price)).append(currencySuffix).append("|").append(getString(R.string.quantity)).append("|").append(getString(R.string.unit)).append("|")
+										.append(getString(R.string.discount)).append("|").append(getString(R.string.total_price)).append(currencySuffix).append(" \n~");
 							}
 
 							for (int i = 0; i < incomeSellItems.size(); i++) {
@@ -938,30 +938,30 @@ public class ReportFragment extends Fragment {
 										.append("<td class=\"alt\">").append(ReportFormat.formatAmount(total, 0)).append("</td>")
 										.append("<td class=\"alt\">").append(ReportFormat.formatAmount(incomeSellItems.get(i).getSumTotalPrice(), 0)).append("</td>")
 										.append("</tr>");
-								csvBuilder.append(Y(R.string.selling)).append("|").append(incomeSellItems.get(i).getItemCode()).append("|").append(incomeSellItems.get(i).getItemName()).append("|")
+								csvBuilder.append(getString(R.string.selling)).append("|").append(incomeSellItems.get(i).getItemCode()).append("|").append(incomeSellItems.get(i).getItemName()).append("|")
 										.append(ReportFormat.formatAmount(incomeSellItems.get(i).getSellPrice(), -1)).append("|").append(ReportFormat.formatAmount(incomeSellItems.get(i).getSumQuantity(), -1)).append("|")
 										.append(unit).append("|").append(ReportFormat.formatAmount(total, -1)).append("|").append(ReportFormat.formatAmount(incomeSellItems.get(i).getSumTotalPrice(), -1)).append(" \n~");
 							}
-							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">Total ").append(Y(R.string.selling)).append(" : ").append(ReportFormat.formatAmount(sumSell, 0)).append("</td></tr>");
+							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">Total ").append(getString(R.string.selling)).append(" : ").append(ReportFormat.formatAmount(sumSell, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 						}
 
 						// The export and the profit line need at least one row in either section.
 						// The sums default to 0, so a report with only selling shows all of its
 						// sales as profit.
 						if (incomeSellItems.size() > 0 || incomeBuyItems.size() > 0) {
-							exportFile = new File(m().getCacheDir(), Y(R.string.file_income));
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_income));
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 							htmlBuilder.append("<table id=\"customers\">");
 							// Ties count as profit: selling 7000 against buying 7000 prints profit
 							// 0. With selling 10000 and buying 7000 it prints profit 3000.
 							if (sumSell >= sumBuy) {
-								htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">").append(Y(R.string.profit)).append(" : ").append(ReportFormat.formatAmount(sumSell - sumBuy, 0)).append("</td></tr>");
+								htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">").append(getString(R.string.profit)).append(" : ").append(ReportFormat.formatAmount(sumSell - sumBuy, 0)).append("</td></tr>");
 							} else {
-								htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">").append(Y(R.string.loss)).append(" : ").append(ReportFormat.formatAmount(sumBuy - sumSell, 0)).append("</td></tr>");
+								htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">").append(getString(R.string.loss)).append(" : ").append(ReportFormat.formatAmount(sumBuy - sumSell, 0)).append("</td></tr>");
 							}
 							htmlBuilder.append("</table>");
 						} else {
@@ -977,9 +977,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<IncomeReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -996,30 +996,30 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<BestSellerResponse> call, Response<BestSellerResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						BestSellerResponse bestSellerResponse = response.body();
 						if (bestSellerResponse.getStatus() == 0) {
-							Toast.makeText(m(), bestSellerResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), bestSellerResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ArrayList<BestSellerItem> bestSellerItems = bestSellerResponse.getReportBestSeller();
 						double sumSell = 0;
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
-						htmlBuilder.append("<p><table><tr><td>").append(Y(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
-								.append("</tr>").append("<tr><td>").append(Y(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
+						htmlBuilder.append("<p><table><tr><td>").append(getString(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
+								.append("</tr>").append("<tr><td>").append(getString(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
 								.append("</tr></table></p>");
 						if (bestSellerItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">")
-									.append("<tr><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.selling_price)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.quantity)).append("</th>")
-									.append("<th>").append(Y(R.string.discount)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.total_price)).append(currencySuffix).append("</th></tr>");
-							csvBuilder.append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.selling_price)).append(currencySuffix).append("|").append(Y(R.string.quantity))
-									.append("|").append(Y(R.string.unit)).append("|").append(Y(R.string.discount)).append(currencySuffix).append("|").append(Y(R.string.total_price)).append(currencySuffix).append(" \n~");
+									.append("<tr><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.selling_price)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.quantity)).append("</th>")
+									.append("<th>").append(getString(R.string.discount)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.total_price)).append(currencySuffix).append("</th></tr>");
+							csvBuilder.append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.selling_price)).append(currencySuffix).append("|").append(getString(R.string.quantity))
+									.append("|").append(getString(R.string.unit)).append("|").append(getString(R.string.discount)).append(currencySuffix).append("|").append(getString(R.string.total_price)).append(currencySuffix).append(" \n~");
 
 							for (int i = 0; i < bestSellerItems.size(); i++) {
 								sumSell += bestSellerItems.get(i).getSumTotalPrice();
@@ -1055,11 +1055,11 @@ public class ReportFragment extends Fragment {
 							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">Total : ").append(ReportFormat.formatAmount(sumSell, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 
-							exportFile = new File(m().getCacheDir(), Y(R.string.file_bestseller));
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_bestseller));
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -1072,9 +1072,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<BestSellerResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1090,33 +1090,33 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<ProductReportResponse> call, Response<ProductReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ProductReportResponse productReportResponse = response.body();
 						if (productReportResponse == null) {
-							Toast.makeText(m(), "Error get product report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get product report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						if (productReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), productReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), productReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ArrayList<ProductProfit> productProfitItems = productReportResponse.getReportProduct();
 						double sumProfit = 0;
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
-						htmlBuilder.append("<p><table><tr><td>").append(Y(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
-								.append("</tr>").append("<tr><td>").append(Y(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
+						htmlBuilder.append("<p><table><tr><td>").append(getString(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
+								.append("</tr>").append("<tr><td>").append(getString(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
 								.append("</tr></table></p>");
 						if (productProfitItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">")
-									.append("<tr><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.selling)).append(currencySuffix).append("</th><th>").append(Y(R.string.buying)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.profit)).append(currencySuffix).append("</th></tr>");
-							csvBuilder.append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.selling)).append(currencySuffix).append("|")
-									.append(Y(R.string.buying)).append(currencySuffix).append("|").append(Y(R.string.profit)).append(currencySuffix).append(" \n~");
+									.append("<tr><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.selling)).append(currencySuffix).append("</th><th>").append(getString(R.string.buying)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.profit)).append(currencySuffix).append("</th></tr>");
+							csvBuilder.append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.selling)).append(currencySuffix).append("|")
+									.append(getString(R.string.buying)).append(currencySuffix).append("|").append(getString(R.string.profit)).append(currencySuffix).append(" \n~");
 							for (int i = 0; i < productProfitItems.size(); i++) {
 								sumProfit += productProfitItems.get(i).getProfit();
 								if (i % 2 == 0) {
@@ -1138,20 +1138,20 @@ public class ReportFragment extends Fragment {
 							}
 							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">");
 							if (sumProfit >= 0) {
-								htmlBuilder.append(Y(R.string.profit));
+								htmlBuilder.append(getString(R.string.profit));
 							} else {
-								htmlBuilder.append(Y(R.string.loss));
+								htmlBuilder.append(getString(R.string.loss));
 								sumProfit = sumProfit * (-1);
 							}
 							htmlBuilder.append("  : ");
 							htmlBuilder.append(ReportFormat.formatAmount(sumProfit, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 
-							exportFile = new File(m().getCacheDir(), Y(R.string.file_product));
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_product));
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -1164,9 +1164,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ProductReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1182,33 +1182,33 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<CustomerReportResponse> call, Response<CustomerReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get income report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get income report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						CustomerReportResponse customerReportResponse = response.body();
 						if (customerReportResponse == null) {
-							Toast.makeText(m(), "Error get product report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get product report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						if (customerReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), customerReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), customerReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ArrayList<CustomerReportItem> customerReportItems = customerReportResponse.getReportCustomer();
 						double totalSum = 0;
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
-						htmlBuilder.append("<p><table><tr><td>").append(Y(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
-								.append("</tr>").append("<tr><td>").append(Y(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
+						htmlBuilder.append("<p><table><tr><td>").append(getString(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
+								.append("</tr>").append("<tr><td>").append(getString(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
 								.append("</tr></table></p>");
 						if (customerReportItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">")
-									.append("<tr><th>").append(Y(R.string.customer)).append("</th><th>").append(Y(R.string.num_of_trx)).append("</th>")
-									.append("<th>").append(Y(R.string.buying)).append(currencySuffix).append("</th></tr>");
-							csvBuilder.append(Y(R.string.customer_name)).append("|").append(Y(R.string.customer_email)).append("|").append(Y(R.string.customer_phone)).append("|")
-									.append(Y(R.string.num_of_trx)).append("|").append(Y(R.string.buying)).append(currencySuffix).append(" \n~");
+									.append("<tr><th>").append(getString(R.string.customer)).append("</th><th>").append(getString(R.string.num_of_trx)).append("</th>")
+									.append("<th>").append(getString(R.string.buying)).append(currencySuffix).append("</th></tr>");
+							csvBuilder.append(getString(R.string.customer_name)).append("|").append(getString(R.string.customer_email)).append("|").append(getString(R.string.customer_phone)).append("|")
+									.append(getString(R.string.num_of_trx)).append("|").append(getString(R.string.buying)).append(currencySuffix).append(" \n~");
 
 							for (int i = 0; i < customerReportItems.size(); i++) {
 								totalSum += customerReportItems.get(i).getSumTotalPrice();
@@ -1234,16 +1234,16 @@ public class ReportFragment extends Fragment {
 
 							}
 							htmlBuilder.append("<tr><td class=\"bottom\" colspan=\"5\">");
-							htmlBuilder.append(Y(R.string.total));
+							htmlBuilder.append(getString(R.string.total));
 							htmlBuilder.append("  : ");
 							htmlBuilder.append(ReportFormat.formatAmount(totalSum, 0)).append("</td></tr>");
 							htmlBuilder.append("</table>");
 
-							exportFile = new File(m().getCacheDir(), Y(R.string.file_customer));
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_customer));
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -1256,9 +1256,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<CustomerReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1275,38 +1275,38 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<CustomerCreditResponse> call, Response<CustomerCreditResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get customer credit report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get customer credit report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						CustomerCreditResponse customerCreditResponse = response.body();
 						if (customerCreditResponse == null) {
-							Toast.makeText(m(), "Error get customer credit report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get customer credit report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						if (customerCreditResponse.getStatus() == 0) {
-							Toast.makeText(m(), customerCreditResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), customerCreditResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ArrayList<CustomerCreditItem> customerCreditItems = customerCreditResponse.getReportCustomerCredit();
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
-						htmlBuilder.append("<p><table><tr><td>").append(Y(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
-								.append("</tr>").append("<tr><td>").append(Y(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
+						htmlBuilder.append("<p><table><tr><td>").append(getString(R.string.start_date)).append("</td><td> : </td><td>").append(startDate).append("</td>")
+								.append("</tr>").append("<tr><td>").append(getString(R.string.end_date)).append("</td><td> : </td><td>").append(endDate).append("</td>")
 								.append("</tr></table></p>");
 						// This report has no footer total. Each row already shows buying, payment
 						// and change for one customer.
 						if (customerCreditItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">").append("<tr>")
-									.append("<th>").append(Y(R.string.customer)).append("</th>")
-									.append("<th>").append(Y(R.string.buying)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.payment)).append(currencySuffix).append("</th>")
-									.append("<th>").append(Y(R.string.change)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.customer)).append("</th>")
+									.append("<th>").append(getString(R.string.buying)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.payment)).append(currencySuffix).append("</th>")
+									.append("<th>").append(getString(R.string.change)).append(currencySuffix).append("</th>")
 									.append("</tr>");
-							csvBuilder.append(Y(R.string.customer_name)).append("|").append(Y(R.string.customer_email)).append("|").append(Y(R.string.customer_phone)).append("|")
-									.append(Y(R.string.buying)).append(currencySuffix).append("|").append(Y(R.string.payment)).append(currencySuffix).append("|")
-									.append(Y(R.string.change)).append(currencySuffix).append(" \n~");
+							csvBuilder.append(getString(R.string.customer_name)).append("|").append(getString(R.string.customer_email)).append("|").append(getString(R.string.customer_phone)).append("|")
+									.append(getString(R.string.buying)).append(currencySuffix).append("|").append(getString(R.string.payment)).append(currencySuffix).append("|")
+									.append(getString(R.string.change)).append(currencySuffix).append(" \n~");
 
 							for (int i = 0; i < customerCreditItems.size(); i++) {
 								if (i % 2 == 0) {
@@ -1328,11 +1328,11 @@ public class ReportFragment extends Fragment {
 							}
 							htmlBuilder.append("</table>");
 
-							exportFile = new File(m().getCacheDir(), Y(R.string.file_customer_credit));
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_customer_credit));
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -1345,9 +1345,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<CustomerCreditResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1365,18 +1365,18 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<PulsaReportResponse> call, Response<PulsaReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get reload report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get reload report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						PulsaReportResponse pulsaReportResponse = response.body();
 						if (pulsaReportResponse == null) {
-							Toast.makeText(m(), "Error get reload report", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get reload report", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						if (pulsaReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), pulsaReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), pulsaReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -1384,11 +1384,11 @@ public class ReportFragment extends Fragment {
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
 						if (pulsaTransactionArrayList.size() > 0) {
 							if (showCustomer) {
-								htmlBuilder.append("<table id=\"customers\">").append("<tr><th>").append(Y(R.string.date)).append("</th><th>").append(Y(R.string.customer)).append("</th><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.sell)).append(currencySuffix).append("</th><th>").append(Y(R.string.buy)).append(currencySuffix).append("</th></tr>");
-								csvBuilder.append(Y(R.string.date)).append("|").append(Y(R.string.customer_name)).append("|").append(Y(R.string.customer_email)).append("|").append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.destination_number)).append("|").append(Y(R.string.note)).append("|").append(Y(R.string.price)).append(currencySuffix).append("|").append(Y(R.string.buying_price)).append(currencySuffix).append("\n~");
+								htmlBuilder.append("<table id=\"customers\">").append("<tr><th>").append(getString(R.string.date)).append("</th><th>").append(getString(R.string.customer)).append("</th><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.sell)).append(currencySuffix).append("</th><th>").append(getString(R.string.buy)).append(currencySuffix).append("</th></tr>");
+								csvBuilder.append(getString(R.string.date)).append("|").append(getString(R.string.customer_name)).append("|").append(getString(R.string.customer_email)).append("|").append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.destination_number)).append("|").append(getString(R.string.note)).append("|").append(getString(R.string.price)).append(currencySuffix).append("|").append(getString(R.string.buying_price)).append(currencySuffix).append("\n~");
 							} else {
-								htmlBuilder.append("<table id=\"customers\">").append("<tr><th>").append(Y(R.string.date)).append("</th><th>").append(Y(R.string.item)).append("</th><th>").append(Y(R.string.sell)).append(currencySuffix).append("</th><th>").append(Y(R.string.buy)).append(currencySuffix).append("</th></tr>");
-								csvBuilder.append(Y(R.string.date)).append("|").append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.destination_number)).append("|").append(Y(R.string.note)).append("|").append(Y(R.string.sell)).append(currencySuffix).append("|").append(Y(R.string.buy)).append(currencySuffix).append("\n~");
+								htmlBuilder.append("<table id=\"customers\">").append("<tr><th>").append(getString(R.string.date)).append("</th><th>").append(getString(R.string.item)).append("</th><th>").append(getString(R.string.sell)).append(currencySuffix).append("</th><th>").append(getString(R.string.buy)).append(currencySuffix).append("</th></tr>");
+								csvBuilder.append(getString(R.string.date)).append("|").append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.destination_number)).append("|").append(getString(R.string.note)).append("|").append(getString(R.string.sell)).append(currencySuffix).append("|").append(getString(R.string.buy)).append(currencySuffix).append("\n~");
 							}
 							// The sell total sums each row's total price, while the row cell shows
 							// the sell price. The buy total sums the buy price.
@@ -1472,17 +1472,17 @@ public class ReportFragment extends Fragment {
 							// Uses a strict comparison, unlike the income report. When sell equals
 							// buy, the loss label is printed with 0.
 							if (sell > buy) {
-								htmlBuilder.append(Y(R.string.profit)).append(" : ").append(ReportFormat.formatAmount(sell - buy, 0)).append("</td></tr>");
+								htmlBuilder.append(getString(R.string.profit)).append(" : ").append(ReportFormat.formatAmount(sell - buy, 0)).append("</td></tr>");
 							} else {
-								htmlBuilder.append(Y(R.string.loss)).append(" : ").append(ReportFormat.formatAmount(buy - sell, 0)).append("</td></tr>");
+								htmlBuilder.append(getString(R.string.loss)).append(" : ").append(ReportFormat.formatAmount(buy - sell, 0)).append("</td></tr>");
 							}
 							htmlBuilder.append("</table>");
 
-							exportFile = new File(m().getCacheDir(), Y(R.string.file_pulsa));
+							exportFile = new File(getActivity().getCacheDir(), getString(R.string.file_pulsa));
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -1495,9 +1495,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<PulsaReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1513,13 +1513,13 @@ public class ReportFragment extends Fragment {
 					public void onResponse(retrofit2.Call<ProfitReportResponse> call, Response<ProfitReportResponse> response) {
 						progressBar.setVisibility(View.GONE);
 						if (response.body() == null) {
-							Toast.makeText(m(), "Error get reload report profit", Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), "Error get reload report profit", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
 						ProfitReportResponse profitReportResponse = response.body();
 						if (profitReportResponse.getStatus() == 0) {
-							Toast.makeText(m(), profitReportResponse.getMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), profitReportResponse.getMessage(), Toast.LENGTH_LONG)
 									.show();
 							return;
 						}
@@ -1527,13 +1527,13 @@ public class ReportFragment extends Fragment {
 						htmlBuilder.append("<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"harga.css\" /></head>").append("<body>");
 						if (profitItems.size() > 0) {
 							htmlBuilder.append("<table id=\"customers\">");
-							htmlBuilder.append("<tr><th>").append(Y(R.string.date)).append("</th><th>").append(Y(R.string.item)).append("</th><th>")
-									.append(Y(R.string.quantity)).append("</th><th>").append(Y(R.string.unit)).append("</th><th>")
-									.append(Y(R.string.sell)).append(currencySuffix).append("</th><th>").append(Y(R.string.buy)).append(currencySuffix).append("</th><th>")
-									.append(Y(R.string.profit)).append(currencySuffix).append("</th></tr>");
-							csvBuilder.append(Y(R.string.date)).append("|").append(Y(R.string.code)).append("|").append(Y(R.string.item)).append("|").append(Y(R.string.quantity)).append("|").append(Y(R.string.unit)).append("|")
-									.append(Y(R.string.sell)).append(currencySuffix).append("|").append(Y(R.string.buy)).append(currencySuffix).append("|")
-									.append(Y(R.string.profit)).append(currencySuffix).append("\n~");
+							htmlBuilder.append("<tr><th>").append(getString(R.string.date)).append("</th><th>").append(getString(R.string.item)).append("</th><th>")
+									.append(getString(R.string.quantity)).append("</th><th>").append(getString(R.string.unit)).append("</th><th>")
+									.append(getString(R.string.sell)).append(currencySuffix).append("</th><th>").append(getString(R.string.buy)).append(currencySuffix).append("</th><th>")
+									.append(getString(R.string.profit)).append(currencySuffix).append("</th></tr>");
+							csvBuilder.append(getString(R.string.date)).append("|").append(getString(R.string.code)).append("|").append(getString(R.string.item)).append("|").append(getString(R.string.quantity)).append("|").append(getString(R.string.unit)).append("|")
+									.append(getString(R.string.sell)).append(currencySuffix).append("|").append(getString(R.string.buy)).append(currencySuffix).append("|")
+									.append(getString(R.string.profit)).append(currencySuffix).append("\n~");
 
 							// sell sums each item's total price and buy sums the master buy price.
 							// The footer profit is their difference, not the sum of the per-row
@@ -1582,11 +1582,11 @@ public class ReportFragment extends Fragment {
 
 							// This is the only report whose export name is a fixed literal rather
 							// than a string resource.
-							exportFile = new File(m().getCacheDir(), "cashregister_profit.xls");
+							exportFile = new File(getActivity().getCacheDir(), "cashregister_profit.xls");
 							exportThread = new ReportExportThread(csvBuilder.toString());
 							exportThread.start();
 						} else {
-							htmlBuilder.append(Y(R.string.no_data));
+							htmlBuilder.append(getString(R.string.no_data));
 							if (exportFile != null) {
 								exportFile.delete();
 								exportFile = null;
@@ -1599,9 +1599,9 @@ public class ReportFragment extends Fragment {
 
 					@Override
 					public void onFailure(retrofit2.Call<ProfitReportResponse> call, Throwable t) {
-						if (!call.isCanceled() && !m().isFinishing()) {
+						if (!call.isCanceled() && !getActivity().isFinishing()) {
 							progressBar.setVisibility(View.GONE);
-							Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
+							Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1617,8 +1617,8 @@ public class ReportFragment extends Fragment {
 	 */
 	private void showParamDialog() {
 		//<editor-fold desc="Create Dialog">
-		AlertDialog.Builder builder = new AlertDialog.Builder(m());
-		View dialogView = m().getLayoutInflater().inflate(R.layout.report_fragment_dialog, null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.report_fragment_dialog, null);
 		final Button buttonStart = (Button) dialogView.findViewById(R.id.buttonStart);
 		final Button buttonEnd = (Button) dialogView.findViewById(R.id.buttonEnd);
 		SimpleDateFormat month_date = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -1671,8 +1671,8 @@ public class ReportFragment extends Fragment {
 	 */
 	private void showBestSellerDialog() {
 		//<editor-fold desc="Create Dialog">
-		AlertDialog.Builder builder = new AlertDialog.Builder(m());
-		View dialogView = m().getLayoutInflater().inflate(R.layout.report_fragment_best_seller_dialog, null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.report_fragment_best_seller_dialog, null);
 		final Button buttonStart = (Button) dialogView.findViewById(R.id.buttonStart);
 		final Button buttonEnd = (Button) dialogView.findViewById(R.id.buttonEnd);
 		SimpleDateFormat month_date = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -1703,7 +1703,7 @@ public class ReportFragment extends Fragment {
 		inflater.inflate(R.menu.reportfragment, menu);
 		MenuItem set_param = menu.findItem(R.id.set_param);
 		shareItem = menu.findItem(R.id.share);
-		shareProvider = (ShareActionProvider) MenuItemCompat.a(shareItem);
+		shareProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareItem);
 		// Together with the next check, this hides the parameter item only for the monthly report
 		// (2) and for types below 1. Stock (1) gets its own options dialog.
 		if (this.reportType <= 2) {
@@ -1721,7 +1721,7 @@ public class ReportFragment extends Fragment {
 			shareIntent = new Intent(Intent.ACTION_SEND);
 			// The authority string has to equal the one the FileProvider is registered under.
 			// Otherwise getUriForFile throws IllegalArgumentException.
-			shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(m(), "com.solnotra.cashterreport", exportFile));
+			shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), "com.solnotra.cashterreport", exportFile));
 			shareIntent.setType("application/vnd.ms-excel");
 			// Lets the receiving app read the cached file through the content URI without broader
 			// storage access.
@@ -1744,8 +1744,8 @@ public class ReportFragment extends Fragment {
 		this.webView = (WebView) v.findViewById(R.id.webView);
 		this.progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
-		this.reportType = t().getInt("key_position", -1);
-		shopEmail = t().getString("email_shop");
+		this.reportType = getArguments().getInt("key_position", -1);
+		shopEmail = getArguments().getString("email_shop");
 
 		return v;
 	}
@@ -1756,7 +1756,7 @@ public class ReportFragment extends Fragment {
 	 * is no longer referenced here.
 	 */
 	@Override
-	public void D0() {
+	public void onDestroy() {
 		if (this.dailyCall != null) {
 			this.dailyCall.cancel();
 		}
@@ -1790,7 +1790,7 @@ public class ReportFragment extends Fragment {
 		if (this.reloadProfitCall != null) {
 			this.reloadProfitCall.cancel();
 		}
-		super.D0();
+		super.onDestroy();
 	}
 
 	/**
@@ -1798,7 +1798,7 @@ public class ReportFragment extends Fragment {
 	 * best seller 8, and the date range for the rest.
 	 */
 	@Override
-	public boolean M0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.set_param:
 				if (this.reportType == 1) {
@@ -1811,7 +1811,7 @@ public class ReportFragment extends Fragment {
 				return true;
 
 		}
-		return super.M0(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -1820,9 +1820,9 @@ public class ReportFragment extends Fragment {
 	 * be set.
 	 */
 	@Override
-	public void s0(Bundle savedInstanceState) {
-		super.s0(savedInstanceState);
-		this.prefs = PreferenceManager.getDefaultSharedPreferences(m());
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		this.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		showCustomer = this.prefs.getBoolean("report_show_customer", false);
 		showReload = this.prefs.getBoolean("report_show_reload", false);
 		orderType = this.prefs.getInt("report_order_type", 0);
@@ -1874,16 +1874,16 @@ public class ReportFragment extends Fragment {
 		language = Locale.getDefault().getLanguage();
 		// With no stored token the empty string is sent, and the response's status and message
 		// decide what is shown.
-		token = PreferenceManager.getDefaultSharedPreferences(m()).getString("jwt", "");
+		token = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("jwt", "");
 
 		loadReport();
 	}
 
 	@Override
-	public void y0(Bundle bundle) {
-		super.y0(bundle);
-		P1(true);
-		I1(true);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setHasOptionsMenu(true);
+		setMenuVisibility(true);
 	}
 
 	/**
@@ -1946,7 +1946,7 @@ public class ReportFragment extends Fragment {
 				// Rebuilds the menu so onCreateOptionsMenu sees the freshly written exportFile and
 				// attaches it to the share item. This is reached only when every workbook call
 				// above returned without throwing, and only while the fragment is still attached.
-				android.app.Activity activity = m();
+				android.app.Activity activity = getActivity();
 				if (activity != null)
 					activity.invalidateOptionsMenu();
 			} catch (WriteException e) {

@@ -3,8 +3,8 @@ package app.report;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solnotra.cashterreport.R;
 
@@ -12,19 +12,19 @@ import com.solnotra.cashterreport.R;
  * Fourteen tabs. Position 0 is the summary; 1 to 13 are ReportFragment pages, each given its
  * position.
  */
-public class ReportPagerAdapter extends s_2 {
+public class ReportPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     private String shopEmail;
 
-    public ReportPagerAdapter(n_2 fm, Context context, String email) {
+    public ReportPagerAdapter(FragmentManager fm, Context context, String email) {
         super(fm);
         this.context = context;
         shopEmail = email;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
         // Only position 0 uses SummaryFragment. Every other position goes unchanged to
         // ReportFragment.newInstance, so page order must match the titles below.
@@ -36,7 +36,7 @@ public class ReportPagerAdapter extends s_2 {
     }
 
     @Override
-    public String e(int position) {
+    public String getPageTitle(int position) {
 
         switch (position) {
             case 0:
@@ -72,7 +72,7 @@ public class ReportPagerAdapter extends s_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 14;
     }
 }

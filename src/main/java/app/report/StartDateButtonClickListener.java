@@ -27,7 +27,7 @@ class StartDateButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Preset from the shared startCalendar, so the picker shows whatever either start button
         // last chose.
-        DatePickerDialog picker = new DatePickerDialog(fragment.m(),
+        DatePickerDialog picker = new DatePickerDialog(fragment.getActivity(),
                 new StartDateButtonSetListener(this),
                 fragment.startCalendar.get(Calendar.YEAR),
                 fragment.startCalendar.get(Calendar.MONTH),

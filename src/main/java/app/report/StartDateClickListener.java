@@ -27,7 +27,7 @@ class StartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Calendar.DATE is the same field as DAY_OF_MONTH. MONTH stays zero-based, as the dialog
         // expects.
-        DatePickerDialog picker = new DatePickerDialog(fragment.m(),
+        DatePickerDialog picker = new DatePickerDialog(fragment.getActivity(),
                 new StartDateSetListener(this),
                 fragment.startCalendar.get(Calendar.YEAR),
                 fragment.startCalendar.get(Calendar.MONTH),

@@ -45,7 +45,7 @@ public class SummaryFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString("email_shop", email);
-        summaryFragment.G1(bundle);
+        summaryFragment.setArguments(bundle);
 
         return summaryFragment;
     }
@@ -66,7 +66,7 @@ public class SummaryFragment extends Fragment {
 
         @Override
         public SummaryViewHolder onCreateViewHolder(ViewGroup v, int viewType) {
-            return new SummaryViewHolder(SummaryFragment.this.m().getLayoutInflater().inflate(R.layout.report_summary_row, v, false), SummaryFragment.this.m());
+            return new SummaryViewHolder(SummaryFragment.this.getActivity().getLayoutInflater().inflate(R.layout.report_summary_row, v, false), SummaryFragment.this.getActivity());
         }
     }
 
@@ -78,19 +78,19 @@ public class SummaryFragment extends Fragment {
 
         progressBar = root.findViewById(R.id.progressBar);
 
-        email = t().getString("email_shop");
+        email = getArguments().getString("email_shop");
 
         return root;
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // Starts empty on each s0. Rows are appended only in the success callback.
+        // Starts empty on each onActivityCreated. Rows are appended only in the success callback.
         summaryRows = new ArrayList<>();
 
         progressBar.setVisibility(View.VISIBLE);
@@ -99,15 +99,15 @@ public class SummaryFragment extends Fragment {
         HttpLoggingInterceptor.Level httpLoggingInterceptorLevel = HttpLoggingInterceptor.Level.NONE;
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(httpLoggingInterceptorLevel);
-        // The client and the API are rebuilt each time s0 runs.
+        // The client and the API are rebuilt each time onActivityCreated runs.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(httpLoggingInterceptor).build();
-        String baseUrl = PreferenceManager.getDefaultSharedPreferences(m()).getString("base_url", "https://reports.example");
+        String baseUrl = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("base_url", "https://reports.example");
         ReportApi reportApi = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build().create(ReportApi.class);
         String language = Locale.getDefault().getLanguage();
 
         // A missing jwt is sent as an empty string; the call is never skipped.
-        summaryCall = reportApi.getSummary(PreferenceManager.getDefaultSharedPreferences(m()).getString("jwt", ""), language, email);
+        summaryCall = reportApi.getSummary(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("jwt", ""), language, email);
         summaryCall.enqueue(new retrofit2.Callback<PaymentSummaryResponse>() {
             @Override
             public void onResponse(retrofit2.Call<PaymentSummaryResponse> call, Response<PaymentSummaryResponse> response) {
@@ -119,10 +119,10 @@ public class SummaryFragment extends Fragment {
                 // adds no rows.
                 if (paymentSummaryResponse != null) {
                     if (paymentSummaryResponse.getStatus() == 0) {
-                        Toast.makeText(m(), paymentSummaryResponse.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), paymentSummaryResponse.getMessage(), Toast.LENGTH_LONG).show();
                     } else {
 
-                        summaryRow.label = Y(R.string.today_so_far);
+                        summaryRow.label = getString(R.string.today_so_far);
                         summaryRow.amount = paymentSummaryResponse.getPayToday();
                         // -2 marks a row without comparison, so its trend icon and text are
                         // hidden.
@@ -131,8 +131,8 @@ public class SummaryFragment extends Fragment {
                         summaryRows.add(summaryRow);
 
                         summaryRow = new SummaryRow();
-                        summaryRow.label = Y(R.string.yesterday);
-                        summaryRow.subLabel = Y(R.string.vs_same_day_last_week);
+                        summaryRow.label = getString(R.string.yesterday);
+                        summaryRow.subLabel = getString(R.string.vs_same_day_last_week);
                         summaryRow.amount = paymentSummaryResponse.getPayYesterday();
                         // Compares yesterday with the same weekday one week earlier. difference is
                         // always the larger minus the smaller, so it is never negative.
@@ -164,8 +164,8 @@ public class SummaryFragment extends Fragment {
                         summaryRows.add(summaryRow);
 
                         summaryRow = new SummaryRow();
-                        summaryRow.label = Y(R.string.this_month);
-                        summaryRow.subLabel = Y(R.string.vs_same_day_last_month);
+                        summaryRow.label = getString(R.string.this_month);
+                        summaryRow.subLabel = getString(R.string.vs_same_day_last_month);
                         summaryRow.amount = paymentSummaryResponse.getPayThisMonth();
                         // Month to date against last month up to the same day. Same rules as the
                         // yesterday row.
@@ -194,8 +194,8 @@ public class SummaryFragment extends Fragment {
                         summaryRows.add(summaryRow);
 
                         summaryRow = new SummaryRow();
-                        summaryRow.label = Y(R.string.last_month);
-                        summaryRow.subLabel = Y(R.string.vs_month_before);
+                        summaryRow.label = getString(R.string.last_month);
+                        summaryRow.subLabel = getString(R.string.vs_month_before);
                         summaryRow.amount = paymentSummaryResponse.getPayLastMonth();
                         // Last full month against the month before it.
                         if (paymentSummaryResponse.getPayLastMonth() > paymentSummaryResponse.getPayLastTwoMonth()) {
@@ -223,14 +223,14 @@ public class SummaryFragment extends Fragment {
 
                         summaryRow = new SummaryRow();
                         // Credit and lifetime are plain totals with no period to compare against.
-                        summaryRow.label = Y(R.string.total_credit);
+                        summaryRow.label = getString(R.string.total_credit);
                         summaryRow.amount = paymentSummaryResponse.getTotalCredit();
                         summaryRow.trend = -2;
 
                         summaryRows.add(summaryRow);
 
                         summaryRow = new SummaryRow();
-                        summaryRow.label = Y(R.string.lifetime);
+                        summaryRow.label = getString(R.string.lifetime);
                         summaryRow.amount = paymentSummaryResponse.getLifetime();
                         summaryRow.trend = -2;
 
@@ -242,19 +242,19 @@ public class SummaryFragment extends Fragment {
                         recyclerView.setAdapter(summaryAdapter);
                     }
                 } else {
-                    Toast.makeText(m(), R.string.error_get_report_summary, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.error_get_report_summary, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<PaymentSummaryResponse> call, Throwable t) {
                 // On a network failure the exception's own message is shown; no rows are added. A
-                // call cancelled by D0 belongs to a fragment that has left its screen.
+                // call cancelled by onDestroy belongs to a fragment that has left its screen.
                 if (call.isCanceled())
                     return;
                 progressBar.setVisibility(View.GONE);
 
-                Toast.makeText(m(), t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -264,10 +264,10 @@ public class SummaryFragment extends Fragment {
      * that has left its activity.
      */
     @Override
-    public void D0() {
+    public void onDestroy() {
         if (summaryCall != null) {
             summaryCall.cancel();
         }
-        super.D0();
+        super.onDestroy();
     }
 }

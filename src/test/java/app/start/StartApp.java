@@ -32,12 +32,12 @@ public class StartApp {
         ReportActivity activity = AppHost.openReports(server, "sample-jwt", "shop@example.com");
         ViewPager pager = activity.findViewById(R.id.pager);
         System.out.println("== " + activity.getTitle() + " | tabs:\n" + AppHost.screenText(pager.getTitleStrip()));
-        for (int tab = 0; tab < pager.getAdapter().c(); tab++) {
+        for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
             pager.setCurrentItem(tab);
             Toast before = ShadowToast.getLatestToast();
             AppHost.idleUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() != 0
                     || ShadowToast.getLatestToast() != before);
-            System.out.println("== tab " + tab + ": " + pager.getAdapter().e(tab));
+            System.out.println("== tab " + tab + ": " + pager.getAdapter().getPageTitle(tab));
             if (ShadowToast.getLatestToast() != before) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Stand-in for androidx's AppCompatActivity: an Activity with a fragment manager that gets the
  * options menu and item selection.
  */
 public class AppCompatActivity extends Activity {
-    private n_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public n_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new n_2(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }

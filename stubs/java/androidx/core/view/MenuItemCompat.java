@@ -8,7 +8,7 @@ public final class MenuItemCompat {
     private MenuItemCompat() {
     }
 
-    public static ActionProvider a(MenuItem item) {
+    public static ActionProvider getActionProvider(MenuItem item) {
         return item.getActionProvider();
     }
 }

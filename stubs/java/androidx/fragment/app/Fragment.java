@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for androidx's Fragment, with the member names this app calls. Its manager
- * ({@link n_2}) attaches it to the hosting activity and runs its lifecycle.
+ * ({@link FragmentManager}) attaches it to the hosting activity and runs its lifecycle.
  */
 public class Fragment {
     private Bundle arguments;
@@ -20,27 +20,27 @@ public class Fragment {
     private boolean hasOptionsMenu;
     private boolean menuVisible = true;
 
-    public void G1(Bundle arguments) {
+    public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }
 
-    public final Bundle t() {
+    public final Bundle getArguments() {
         return arguments;
     }
 
-    public final Activity m() {
+    public final Activity getActivity() {
         return activity;
     }
 
-    public final String Y(int resId) {
+    public final String getString(int resId) {
         return activity.getString(resId);
     }
 
-    public void P1(boolean hasMenu) {
+    public void setHasOptionsMenu(boolean hasMenu) {
         hasOptionsMenu = hasMenu;
     }
 
-    public void I1(boolean visible) {
+    public void setMenuVisibility(boolean visible) {
         menuVisible = visible;
     }
 
@@ -48,23 +48,23 @@ public class Fragment {
         return hasOptionsMenu && menuVisible;
     }
 
-    public void y0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void s0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    public void D0() {
+    public void onDestroy() {
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    public boolean M0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Stand-in for androidx's ViewPager: a strip of page titles, each switching to its page, above the
@@ -17,7 +17,7 @@ import androidx.fragment.app.s_2;
 public class ViewPager extends LinearLayout {
     private final LinearLayout titles;
     private final FrameLayout page;
-    private s_2 adapter;
+    private FragmentStatePagerAdapter adapter;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,12 +31,12 @@ public class ViewPager extends LinearLayout {
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    public void setAdapter(s_2 adapter) {
+    public void setAdapter(FragmentStatePagerAdapter adapter) {
         this.adapter = adapter;
         titles.removeAllViews();
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView title = new TextView(getContext());
-            title.setText(adapter.e(i));
+            title.setText(adapter.getPageTitle(i));
             title.setPadding(24, 16, 24, 16);
             final int position = i;
             title.setOnClickListener(v -> setCurrentItem(position));
@@ -45,7 +45,7 @@ public class ViewPager extends LinearLayout {
         setCurrentItem(0);
     }
 
-    public s_2 getAdapter() {
+    public FragmentStatePagerAdapter getAdapter() {
         return adapter;
     }
 

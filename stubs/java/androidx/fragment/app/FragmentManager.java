@@ -12,26 +12,26 @@ import java.util.List;
 
 /**
  * Stand-in for androidx's FragmentManager: adds fragments into a container of its activity,
- * running their lifecycle (a removed fragment is detached: {@code m()} is null after it), and
+ * running their lifecycle (a removed fragment is detached: {@code getActivity()} is null after it), and
  * hands them the activity's options menu.
  */
-public class n_2 {
+public class FragmentManager {
     private final Activity activity;
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public n_2(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
     void add(ViewGroup container, Fragment fragment) {
         fragment.activity = activity;
-        fragment.y0(null);
+        fragment.onCreate(null);
         fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         if (fragment.view != null) {
             container.addView(fragment.view);
         }
         fragments.add(fragment);
-        fragment.s0(null);
+        fragment.onActivityCreated(null);
         activity.invalidateOptionsMenu();
     }
 
@@ -40,7 +40,7 @@ public class n_2 {
         if (fragment.view != null) {
             container.removeView(fragment.view);
         }
-        fragment.D0();
+        fragment.onDestroy();
         fragment.activity = null;
         activity.invalidateOptionsMenu();
     }
@@ -48,7 +48,7 @@ public class n_2 {
     public void destroyAll() {
         for (Fragment fragment : new ArrayList<>(fragments)) {
             fragments.remove(fragment);
-            fragment.D0();
+            fragment.onDestroy();
             fragment.activity = null;
         }
     }
@@ -63,7 +63,7 @@ public class n_2 {
 
     public boolean dispatchOptionsItemSelected(MenuItem item) {
         for (Fragment fragment : fragments) {
-            if (fragment.showsMenu() && fragment.M0(item)) {
+            if (fragment.showsMenu() && fragment.onOptionsItemSelected(item)) {
                 return true;
             }
         }
