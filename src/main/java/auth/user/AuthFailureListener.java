@@ -20,7 +20,7 @@ final class AuthFailureListener implements FailureListener {
 
   @Override
   public final void onFailure(Exception e) {
-    this.taskSource.b(e);
+    this.taskSource.setException(e);
     // Runs after failing the task, so a later start can register again.
     AuthIntentReceiverManager.clearReceiver(this.ctx);
   }

@@ -54,8 +54,8 @@ public final class AuthIntentReceiverManager {
     // Both listeners complete taskSource first and then clear the shared receiver, which frees the
     // manager for the next start.
     auth.r(intentToCredential(intent))
-        .j(new AuthSuccessListener(manager, taskSource, context))
-        .g(new AuthFailureListener(manager, taskSource, context));
+        .addOnSuccessListener(new AuthSuccessListener(manager, taskSource, context))
+        .addOnFailureListener(new AuthFailureListener(manager, taskSource, context));
   }
 
   /** Passes the intent's credential to the user and completes the task with the outcome. */
@@ -64,8 +64,8 @@ public final class AuthIntentReceiverManager {
     // Same completion and clearing order as signInWithIntent, with the credential used to
     // authenticate the user.
     user.authenticateWithCredential(intentToCredential(intent))
-        .j(new ProviderSuccessListener(manager, taskSource, context))
-        .g(new ProviderFailureListener(manager, taskSource, context));
+        .addOnSuccessListener(new ProviderSuccessListener(manager, taskSource, context))
+        .addOnFailureListener(new ProviderFailureListener(manager, taskSource, context));
   }
 
   /** Links the intent's credential to the user and completes the task with the outcome. */
@@ -74,8 +74,8 @@ public final class AuthIntentReceiverManager {
     // Same completion and clearing order as signInWithIntent, with the credential linked to the
     // user.
     user.linkWithCredential(intentToCredential(intent))
-        .j(new LinkSuccessListener(manager, taskSource, context))
-        .g(new LinkFailureListener(manager, taskSource, context));
+        .addOnSuccessListener(new LinkSuccessListener(manager, taskSource, context))
+        .addOnFailureListener(new LinkFailureListener(manager, taskSource, context));
   }
 
   /**

@@ -37,7 +37,7 @@ final class AuthResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.hasExtra(FAILURE)) {
-            taskSource.b(new Exception(intent.getStringExtra(FAILURE)));
+            taskSource.setException(new Exception(intent.getStringExtra(FAILURE)));
             AuthIntentReceiverManager.clearReceiver(activity);
         } else if (user == null) {
             AuthIntentReceiverManager.signInWithIntent(manager, intent, taskSource, auth, activity);

@@ -18,7 +18,7 @@ final class LinkSuccessListener implements SuccessListener {
   @Override
   public final void onSuccess(Object params) {
     SignInResult taskArgument = (SignInResult) params;
-    this.taskSource.c(taskArgument);
+    this.taskSource.setResult(taskArgument);
     AuthIntentReceiverManager.clearReceiver(this.ctx);
   }
 }

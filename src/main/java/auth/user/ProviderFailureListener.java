@@ -17,7 +17,7 @@ final class ProviderFailureListener implements FailureListener {
 
   @Override
   public final void onFailure(Exception e) {
-    this.taskSource.b(e);
+    this.taskSource.setException(e);
     // Runs after failing the task, so a later start can register again.
     AuthIntentReceiverManager.clearReceiver(this.ctx);
   }

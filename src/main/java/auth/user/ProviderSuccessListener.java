@@ -20,7 +20,7 @@ final class ProviderSuccessListener implements SuccessListener {
     // If the result is not a SignInResult, this cast throws, and neither the completion nor the
     // clearing below runs.
     SignInResult taskArgument = (SignInResult) params;
-    this.taskSource.c(taskArgument);
+    this.taskSource.setResult(taskArgument);
     // Clears only after completing the task.
     AuthIntentReceiverManager.clearReceiver(this.ctx);
   }

@@ -15,7 +15,7 @@ final class RecaptchaFailureCallback implements FailureListener {
             String.format("Failed to get reCAPTCHA token with error [%s]- calling backend without app verification",
                 exception.getMessage()));
 
-        this.taskSource.c(new StringPair(null, null));
+        this.taskSource.setResult(new StringPair(null, null));
     }
 
     RecaptchaFailureCallback(RecaptchaVerifier recaptchaVerifier, TaskCompletionSource taskSource) {

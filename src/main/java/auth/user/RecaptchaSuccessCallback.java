@@ -12,7 +12,7 @@ final class RecaptchaSuccessCallback implements SuccessListener {
         // Throws ClassCastException if the result is not a String. The token goes in the second
         // slot; the first slot is null.
         String token = (String) result;
-        this.taskSource.c(new StringPair(null, token));
+        this.taskSource.setResult(new StringPair(null, token));
     }
 
     RecaptchaSuccessCallback(RecaptchaVerifier recaptchaVerifier, TaskCompletionSource taskSource) {

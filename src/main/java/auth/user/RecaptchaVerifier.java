@@ -12,8 +12,8 @@ public final class RecaptchaVerifier {
 
     public Task<StringPair> verify(Task<String> tokenTask) {
         TaskCompletionSource<StringPair> taskSource = new TaskCompletionSource<>();
-        tokenTask.j(new RecaptchaSuccessCallback(this, taskSource))
-                .g(new RecaptchaFailureCallback(this, taskSource));
-        return taskSource.a();
+        tokenTask.addOnSuccessListener(new RecaptchaSuccessCallback(this, taskSource))
+                .addOnFailureListener(new RecaptchaFailureCallback(this, taskSource));
+        return taskSource.getTask();
     }
 }

@@ -20,9 +20,9 @@ final class StringResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.hasExtra(AuthResultReceiver.FAILURE)) {
-            taskSource.b(new Exception(intent.getStringExtra(AuthResultReceiver.FAILURE)));
+            taskSource.setException(new Exception(intent.getStringExtra(AuthResultReceiver.FAILURE)));
         } else {
-            taskSource.c(intent.getStringExtra(Intent.EXTRA_TEXT));
+            taskSource.setResult(intent.getStringExtra(Intent.EXTRA_TEXT));
         }
         AuthIntentReceiverManager.clearReceiver(activity);
     }

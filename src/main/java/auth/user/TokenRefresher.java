@@ -27,7 +27,7 @@ final class TokenRefresher implements Runnable {
     if (instance.f() != null) {
       Task<TokenResult> result = instance.d(true);
       RefreshScheduler.logger.g("Token refreshing started");
-      result.g(new TokenRefreshFailureListener(this));
+      result.addOnFailureListener(new TokenRefreshFailureListener(this));
     }
   }
 }

@@ -62,7 +62,7 @@ public class AuthFlowsTest {
                     provider == null ? "Web sign-in canceled" : null);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return source.a();
+        return source.getTask();
     }
 
     @Test
@@ -87,7 +87,7 @@ public class AuthFlowsTest {
         LocalBroadcaster.getInstance(activity).sendBroadcast(
                 new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT").putExtra(Intent.EXTRA_TEXT, "123456"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("123456", source.a().getResult());
+        assertEquals("123456", source.getTask().getResult());
         assertTrue(manager.startSmsRetrieval(activity, new TaskCompletionSource<>()));
     }
 

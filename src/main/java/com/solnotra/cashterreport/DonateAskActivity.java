@@ -14,22 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o6.g_2;
 
 /**
  * Offers subscription SKUs as donations, or shows a thank-you once a "subs" purchase exists.
  */
-public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
+public class DonateAskActivity extends AppCompatActivity implements PurchasesUpdatedListener {
   private Button retryButton;
 
   private ProgressBar progressBar;
@@ -58,7 +62,7 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
    * code 7 shows the failed text followed by "7".
    */
   @Override
-  public void l(BillingResult result, List<Purchase> purchases) {
+  public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
      int responseCode = result.getResponseCode();
 
     if (responseCode == 0 && purchases != null) {
@@ -92,16 +96,16 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
     private SkuDetails skuDetails;
 
     /**
-     * The description is always hidden here. The value of details.d() is not used.
+     * The description is always hidden here. The value of details.getSku() is not used.
      */
     private void bind(SkuDetails details) {
       this.skuDetails = details;
 
-      this.titleText.setText(details.e());
-      this.priceText.setText(details.c());
-      this.descriptionText.setText(details.a());
+      this.titleText.setText(details.getTitle());
+      this.priceText.setText(details.getPrice());
+      this.descriptionText.setText(details.getDescription());
       this.descriptionText.setVisibility(8);
-      details.d();
+      details.getSku();
     }
 
     public void onClick(View v) {
@@ -157,9 +161,9 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
     SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
     params.setSkusList(this.skuIds).setType("subs");
 
-    this.billingClient.querySkuDetailsAsync(params.build(), new c1.c_2() {
+    this.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
       @Override
-      public void a(BillingResult result, List<SkuDetails> details) {
+      public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> details) {
 
         int responseCode = result.getResponseCode();
         if (responseCode == 0) {
@@ -205,8 +209,8 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
     this.retryButton.setVisibility(8);
     this.progressBar.setVisibility(0);
     this.messageText.setText(R.string.loading_inventory);
-    this.billingClient.startConnection(new c1.a_2() {
-      public void a(BillingResult result) {
+    this.billingClient.startConnection(new BillingClientStateListener() {
+      public void onBillingSetupFinished(BillingResult result) {
 
         int responseCode = result.getResponseCode();
         if (responseCode == 0) {
@@ -240,7 +244,7 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
           DonateAskActivity.this.headerText.setVisibility(8);
         }
       }
-      public void b()
+      public void onBillingServiceDisconnected()
       {
 
         String message = getString(R.string.billing_service_is_disconnected);
@@ -276,16 +280,16 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
     this.progressBar.setVisibility(0);
 
     this.remoteConfig = FirebaseRemoteConfig.getInstance();
-    g_2 configSettings = new g_2.b_2().c();
+    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
 
-    this.remoteConfig.u(configSettings);
+    this.remoteConfig.setConfigSettingsAsync(configSettings);
     // Defaults from XML let getString below return a value before any fetch completes.
-    this.remoteConfig.v(R.xml.remote_config_defaults);
+    this.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
     this.skuConfig = remoteConfig.getString(this.configKey);
 
-    this.remoteConfig.i().d(new k4.b_2<Boolean>() {
-      public void a(Task<Boolean> task) {
+    this.remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+      public void onComplete(Task<Boolean> task) {
 
         DonateAskActivity.this.skuConfig = DonateAskActivity.this.remoteConfig.getString(DonateAskActivity.this.configKey);
       }
@@ -300,7 +304,7 @@ public class DonateAskActivity extends AppCompatActivity implements c1.b_2 {
 
 
     // Must be built before retryQueryInventory, which uses billingClient. setListener(this) routes
-    // purchase updates to l.
+    // purchase updates to onPurchasesUpdated.
     this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
     // The first load uses the same path as the retry button.
     retryQueryInventory(null);

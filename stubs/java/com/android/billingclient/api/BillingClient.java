@@ -48,12 +48,12 @@ public class BillingClient {
                 purchases.addAll(bought);
             }
             inFlow = null;
-            client.post(() -> client.purchasesListener.l(new BillingResult(code), bought));
+            client.post(() -> client.purchasesListener.onPurchasesUpdated(new BillingResult(code), bought));
         }
 
         public void disconnect() {
             client.ready = false;
-            client.post(() -> client.stateListener.b());
+            client.post(() -> client.stateListener.onBillingServiceDisconnected());
         }
     }
 
@@ -64,12 +64,12 @@ public class BillingClient {
         return store;
     }
 
-    private final c1.b_2 purchasesListener;
-    private c1.a_2 stateListener;
+    private final PurchasesUpdatedListener purchasesListener;
+    private BillingClientStateListener stateListener;
     private boolean ready;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private BillingClient(c1.b_2 purchasesListener) {
+    private BillingClient(PurchasesUpdatedListener purchasesListener) {
         this.purchasesListener = purchasesListener;
         store.client = this;
     }
@@ -83,13 +83,13 @@ public class BillingClient {
     }
 
     public static final class Builder {
-        private c1.b_2 listener;
+        private PurchasesUpdatedListener listener;
 
         public Builder enablePendingPurchases() {
             return this;
         }
 
-        public Builder setListener(c1.b_2 listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
@@ -99,11 +99,11 @@ public class BillingClient {
         }
     }
 
-    public void startConnection(c1.a_2 listener) {
+    public void startConnection(BillingClientStateListener listener) {
         stateListener = listener;
         int code = store.connectionResponse;
         ready = code == OK;
-        post(() -> listener.a(new BillingResult(code)));
+        post(() -> listener.onBillingSetupFinished(new BillingResult(code)));
     }
 
     public boolean isReady() {
@@ -119,14 +119,14 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready || !store.products.containsKey(params.skuDetails.d())) {
+        if (!ready || !store.products.containsKey(params.skuDetails.getSku())) {
             return new BillingResult(ready ? ITEM_UNAVAILABLE : SERVICE_DISCONNECTED);
         }
         store.inFlow = params.skuDetails;
         return new BillingResult(OK);
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, c1.c_2 listener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         int code = ready ? store.queryResponse : SERVICE_DISCONNECTED;
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.skus) {
@@ -134,7 +134,7 @@ public class BillingClient {
                 details.add(store.products.get(sku));
             }
         }
-        post(() -> listener.a(new BillingResult(code), details));
+        post(() -> listener.onSkuDetailsResponse(new BillingResult(code), details));
     }
 
     public Purchase.PurchasesResult queryPurchases(String type) {

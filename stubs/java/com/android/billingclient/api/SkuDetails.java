@@ -14,19 +14,19 @@ public final class SkuDetails {
         this.description = description;
     }
 
-    public String a() {
+    public String getDescription() {
         return description;
     }
 
-    public String c() {
+    public String getPrice() {
         return price;
     }
 
-    public String d() {
+    public String getSku() {
         return sku;
     }
 
-    public String e() {
+    public String getTitle() {
         return title;
     }
 }

@@ -32,11 +32,11 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public Task<Void> u(o6.g_2 settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Task.forResult(null);
     }
 
-    public Task<Void> v(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
             String key = null;
             String value = null;
@@ -60,7 +60,7 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         return Task.forResult(false);
     }
 }

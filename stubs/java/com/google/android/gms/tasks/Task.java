@@ -63,7 +63,7 @@ public class Task<T> {
         return exception;
     }
 
-    public Task<T> j(SuccessListener listener) {
+    public Task<T> addOnSuccessListener(SuccessListener listener) {
         whenComplete(() -> {
             if (exception == null) {
                 listener.onSuccess(result);
@@ -72,7 +72,7 @@ public class Task<T> {
         return this;
     }
 
-    public Task<T> g(FailureListener listener) {
+    public Task<T> addOnFailureListener(FailureListener listener) {
         whenComplete(() -> {
             if (exception != null) {
                 listener.onFailure(exception);
@@ -81,8 +81,8 @@ public class Task<T> {
         return this;
     }
 
-    public Task<T> d(k4.b_2<T> listener) {
-        whenComplete(() -> listener.a(this));
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        whenComplete(() -> listener.onComplete(this));
         return this;
     }
 }

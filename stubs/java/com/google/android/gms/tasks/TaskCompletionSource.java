@@ -4,15 +4,15 @@ package com.google.android.gms.tasks;
 public class TaskCompletionSource<T> {
     private final Task<T> task = new Task<>();
 
-    public Task<T> a() {
+    public Task<T> getTask() {
         return task;
     }
 
-    public void c(T result) {
+    public void setResult(T result) {
         task.finish(result, null);
     }
 
-    public void b(Exception exception) {
+    public void setException(Exception exception) {
         task.finish(null, exception);
     }
 }
