@@ -6,7 +6,7 @@ import com.google.android.gms.internal.firebase_auth_api.sn;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.a_2;
+import com.google.firebase.auth.AuthCredential;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public abstract class BaseUser extends ProviderInfoBase implements ProviderUserI
 
     public abstract sn getIdTokenResponseValue();
 
-    public Task<Object> authenticateWithCredential(a_2 credential) {
+    public Task<Object> authenticateWithCredential(AuthCredential credential) {
         return FirebaseAuth.getInstance(getFirebaseApp()).reauthenticate(this, credential);
     }
 
-    public Task<Object> linkWithCredential(a_2 credential) {
+    public Task<Object> linkWithCredential(AuthCredential credential) {
         return FirebaseAuth.getInstance(getFirebaseApp()).linkWithCredential(this, credential);
     }
 }

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.firebase_auth_api.to;
-import com.google.firebase.auth.a_2;
+import com.google.firebase.auth.AuthCredential;
 
 import parcel.ParcelWriter;
 
 /** A credential carried by a verify-assertion request, as a sign-in intent brings it back. */
-public class UserMetadata extends a_2 implements Parcelable {
+public class UserMetadata extends AuthCredential implements Parcelable {
     private final String providerId;
     private final String idToken;
     private final String accessToken;

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.to;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.a_2;
+import com.google.firebase.auth.AuthCredential;
 import parcel.ParcelableExtras;
 
 /** AuthIntentReceiverManager deals with managing BroadCastReceivers used to listen to intents. */
@@ -53,7 +53,7 @@ public final class AuthIntentReceiverManager {
       TaskCompletionSource taskSource, FirebaseAuth auth, Context context) {
     // Both listeners complete taskSource first and then clear the shared receiver, which frees the
     // manager for the next start.
-    auth.r(intentToCredential(intent))
+    auth.signInWithCredential(intentToCredential(intent))
         .addOnSuccessListener(new AuthSuccessListener(manager, taskSource, context))
         .addOnFailureListener(new AuthFailureListener(manager, taskSource, context));
   }
@@ -82,7 +82,7 @@ public final class AuthIntentReceiverManager {
    * Converts an incoming intent to a credential using the verify assertion request stored in its
    * extras.
    */
-  static final a_2 intentToCredential(Intent intent) {
+  static final AuthCredential intentToCredential(Intent intent) {
     // A null intent fails here, before any extras are read.
     Preconditions.checkNotNull(intent);
     // The request is read only from this exact extra key; the sender must use the same key.

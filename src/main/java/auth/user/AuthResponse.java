@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import auth.ProviderInfoBase;
 import auth.UserInfo;
 
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import parcel.ParcelWriter;
 
@@ -20,7 +20,7 @@ public final class AuthResponse extends ProviderInfoBase {
 
     private String accessToken;
 
-    private List<m_2> providerInfos;
+    private List<PhoneMultiFactorInfo> providerInfos;
 
     private String refreshToken;
 
@@ -29,7 +29,7 @@ public final class AuthResponse extends ProviderInfoBase {
     }
 
     /**
-     * Both arguments go through Preconditions first. Entries that are not m_2 are dropped. accessToken is
+     * Both arguments go through Preconditions first. Entries that are not PhoneMultiFactorInfo are dropped. accessToken is
      * never set here, so hasAccessToken() returns false.
      */
     public static AuthResponse fromUserInfos(List<UserInfo> userInfos, String refreshToken) {
@@ -41,8 +41,8 @@ public final class AuthResponse extends ProviderInfoBase {
         response.providerInfos = new ArrayList<>();
 
         for (UserInfo userInfo : userInfos) {
-            if (userInfo instanceof m_2) {
-                response.providerInfos.add((m_2) userInfo);
+            if (userInfo instanceof PhoneMultiFactorInfo) {
+                response.providerInfos.add((PhoneMultiFactorInfo) userInfo);
             }
         }
 
@@ -65,7 +65,7 @@ public final class AuthResponse extends ProviderInfoBase {
     AuthResponse(
             String accessToken,
             String refreshToken,
-            List<m_2> providerInfos) {
+            List<PhoneMultiFactorInfo> providerInfos) {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.providerInfos = providerInfos;

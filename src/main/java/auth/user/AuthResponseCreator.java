@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class AuthResponseCreator implements Parcelable.Creator {
 
         String refreshToken = null;
 
-        ArrayList<m_2> providerInfos = null;
+        ArrayList<PhoneMultiFactorInfo> providerInfos = null;
 
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.m(parcel);
@@ -31,7 +31,7 @@ public final class AuthResponseCreator implements Parcelable.Creator {
                     refreshToken = SafeParcelReader.d(parcel, header);
                     break;
                 case 3:
-                    providerInfos = SafeParcelReader.h(parcel, header, m_2.CREATOR);
+                    providerInfos = SafeParcelReader.h(parcel, header, PhoneMultiFactorInfo.CREATOR);
                     break;
                 // Unknown field numbers land here rather than failing the read.
                 default:

@@ -12,8 +12,8 @@ import auth.UserInfoSource;
 import auth.UserMetadata;
 
 import com.google.android.gms.internal.firebase_auth_api.sn;
-import com.google.firebase.auth.internal.a_2;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.internal.IdTokenClaims;
 import com.google.firebase.FirebaseApp;
 
 import parcel.ParcelWriter;
@@ -115,11 +115,11 @@ public final class DefaultUser extends BaseUser {
         UserInfoList list = null;
 
         if (mfaInfo != null && !mfaInfo.isEmpty()) {
-            List<m_2> mfaUserInfoList = new ArrayList<>();
+            List<PhoneMultiFactorInfo> mfaUserInfoList = new ArrayList<>();
 
             for (UserInfo userInfo : mfaInfo) {
-                if (userInfo instanceof m_2) {
-                    mfaUserInfoList.add((m_2) userInfo);
+                if (userInfo instanceof PhoneMultiFactorInfo) {
+                    mfaUserInfoList.add((PhoneMultiFactorInfo) userInfo);
                 }
             }
 
@@ -177,7 +177,7 @@ public final class DefaultUser extends BaseUser {
         sn idToken = this.idTokenResponse;
 
         if (idToken != null && idToken.r0() != null) {
-            Map<?, ?> jwtClaims = a_2.a(this.idTokenResponse.r0()).a();
+            Map<?, ?> jwtClaims = IdTokenClaims.parse(this.idTokenResponse.r0()).getClaims();
             Map<?, ?> firebaseClaims = (Map<?, ?>) jwtClaims.get("firebase");
 
             return firebaseClaims != null ? (String) firebaseClaims.get("tenant") : null;
@@ -227,7 +227,7 @@ public final class DefaultUser extends BaseUser {
             String provider = "";
 
             if (idToken != null) {
-                provider = a_2.a(idToken.r0()).b();
+                provider = IdTokenClaims.parse(idToken.r0()).getSignInProvider();
             }
 
             anon = this.providerData.size() <= 1 && (provider == null || !provider.equals("custom"));

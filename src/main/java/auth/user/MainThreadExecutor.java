@@ -3,8 +3,6 @@ package auth.user;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.firebase_auth_api.y9;
-
 import java.util.concurrent.Executor;
 
 /** Executes tasks on the main thread by posting them to its handler. */
@@ -13,7 +11,7 @@ public final class MainThreadExecutor implements Executor {
     /** Instance of {@link MainThreadExecutor}. */
     private static final MainThreadExecutor instance = new MainThreadExecutor();
 
-    private final Handler mainHandler = new y9(Looper.getMainLooper());
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private MainThreadExecutor() {}
 

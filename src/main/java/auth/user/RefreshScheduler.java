@@ -5,7 +5,6 @@ import android.os.HandlerThread;
 import android.os.Process;
 import android.util.Log;
 
-import com.google.android.gms.internal.firebase_auth_api.y9;
 import com.google.firebase.FirebaseApp;
 
 /**
@@ -27,7 +26,7 @@ final class RefreshScheduler {
     RefreshScheduler(FirebaseApp firebaseApp) {
         HandlerThread thread = new HandlerThread("TokenRefresher", Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
-        handler = new y9(thread.getLooper());
+        handler = new Handler(thread.getLooper());
         refresher = new TokenRefresher(this, firebaseApp.getName());
         retryDelayMillis = -1L;
     }

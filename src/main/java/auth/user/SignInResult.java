@@ -7,7 +7,7 @@ import auth.ParcelableResult;
 import auth.UserInfo;
 import auth.UserMetadata;
 
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import parcel.ParcelWriter;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Field numbers 1–5 in writeToParcel must match the cases in SignInResultCreator.
  */
 public final class SignInResult extends ParcelableResult {
-    private final List<m_2> providerInfos = new ArrayList<>();
+    private final List<PhoneMultiFactorInfo> providerInfos = new ArrayList<>();
 
     private final AuthResponse authResponse;
 
@@ -31,17 +31,17 @@ public final class SignInResult extends ParcelableResult {
     public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
 
     /**
-     * providerInfos must not be null, or the loop throws. Only m_2 entries are kept. The check
+     * providerInfos must not be null, or the loop throws. Only PhoneMultiFactorInfo entries are kept. The check
      * matters because the creator passes a raw list.
      */
-    public SignInResult(List<m_2> providerInfos,
+    public SignInResult(List<PhoneMultiFactorInfo> providerInfos,
                         AuthResponse authResponse,
                         String token,
                         UserMetadata multiFactorInfo,
                         DefaultUser user) {
         for (UserInfo userInfo : providerInfos) {
-            if (userInfo instanceof m_2) {
-                this.providerInfos.add((m_2) userInfo);
+            if (userInfo instanceof PhoneMultiFactorInfo) {
+                this.providerInfos.add((PhoneMultiFactorInfo) userInfo);
             }
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import auth.UserMetadata;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class SignInResultCreator implements Parcelable.Creator {
             int header = SafeParcelReader.m(parcel);
             switch (SafeParcelReader.j(header)) {
                 case 1:
-                    providerInfos = SafeParcelReader.h(parcel, header, m_2.CREATOR);
+                    providerInfos = SafeParcelReader.h(parcel, header, PhoneMultiFactorInfo.CREATOR);
                     break;
                 case 2:
                     authResponse = SafeParcelReader.c(parcel, header, AuthResponse.CREATOR);

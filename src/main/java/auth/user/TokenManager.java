@@ -3,7 +3,7 @@ package auth.user;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.BackgroundDetector;
 import com.google.android.gms.internal.firebase_auth_api.sn;
 import com.google.firebase.FirebaseApp;
 
@@ -26,8 +26,8 @@ public final class TokenManager {
 
         tokenRefresher = refreshScheduler;
 
-        c_2.c((Application) context.getApplicationContext());
-        c_2.b().a(new TokenStateListener(this));
+        BackgroundDetector.initialize((Application) context.getApplicationContext());
+        BackgroundDetector.getInstance().addListener(new TokenStateListener(this));
     }
 
     public final void updateTokenExpiry(sn idTokenResponse) {

@@ -23,9 +23,9 @@ final class TokenRefresher implements Runnable {
   public final void run() {
     FirebaseAuth instance =
         FirebaseAuth.getInstance(FirebaseApp.getInstance(appName));
-    // When f() returns null nothing is started and nothing is logged.
-    if (instance.f() != null) {
-      Task<TokenResult> result = instance.d(true);
+    // When getCurrentUser() returns null nothing is started and nothing is logged.
+    if (instance.getCurrentUser() != null) {
+      Task<TokenResult> result = instance.getAccessToken(true);
       RefreshScheduler.logger.g("Token refreshing started");
       result.addOnFailureListener(new TokenRefreshFailureListener(this));
     }

@@ -1,12 +1,12 @@
 package auth.user;
 
-import com.google.android.gms.common.api.internal.c_2;
+import com.google.android.gms.common.api.internal.BackgroundDetector;
 
-final class TokenStateListener implements c_2.a_2 {
+final class TokenStateListener implements BackgroundDetector.BackgroundStateChangeListener {
     final TokenManager tokenManager;
 
     @Override
-    public final void a(boolean inForeground) {
+    public final void onBackgroundStateChanged(boolean inForeground) {
         // True cancels any pending refresh. False schedules one, but only when shouldRefresh()
         // holds.
         if (inForeground) {

@@ -7,7 +7,7 @@ import auth.ProviderInfoBase;
 import auth.UserInfo;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import parcel.ParcelWriter;
 
@@ -16,9 +16,9 @@ import java.util.List;
 
 /** A user's enrolled second factors, as field 1 of a parcel. */
 public final class UserInfoList extends ProviderInfoBase {
-    private final List<m_2> userInfos;
+    private final List<PhoneMultiFactorInfo> userInfos;
 
-    public UserInfoList(List<m_2> userInfos) {
+    public UserInfoList(List<PhoneMultiFactorInfo> userInfos) {
         this.userInfos = userInfos != null ? userInfos : new ArrayList<>();
     }
 
@@ -37,11 +37,11 @@ public final class UserInfoList extends ProviderInfoBase {
         @Override
         public UserInfoList createFromParcel(Parcel parcel) {
             int end = SafeParcelReader.t(parcel);
-            List<m_2> userInfos = null;
+            List<PhoneMultiFactorInfo> userInfos = null;
             while (parcel.dataPosition() < end) {
                 int header = SafeParcelReader.m(parcel);
                 if (SafeParcelReader.j(header) == 1) {
-                    userInfos = SafeParcelReader.h(parcel, header, m_2.CREATOR);
+                    userInfos = SafeParcelReader.h(parcel, header, PhoneMultiFactorInfo.CREATOR);
                 } else {
                     SafeParcelReader.s(parcel, header);
                 }

@@ -2,7 +2,7 @@ package auth.user;
 
 import auth.UserInfo;
 
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ final class UserInfoParser {
     static UserInfo parse(String json) {
         try {
             JSONObject info = new JSONObject(json);
-            return new m_2(info.optString("mfaEnrollmentId", null), info.optString("displayName", null),
+            return new PhoneMultiFactorInfo(info.optString("mfaEnrollmentId", null), info.optString("displayName", null),
                     info.optLong("enrolledAt", 0), info.optString("phoneInfo", null));
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid enrolled factor: " + e.getMessage(), e);

@@ -26,13 +26,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.a_2;
-import com.google.firebase.auth.d_2;
-import com.google.firebase.auth.f_2;
-import com.google.firebase.auth.g_2;
-import com.google.firebase.auth.m_2;
-import com.google.firebase.auth.n_2;
-import com.google.firebase.auth.o_2;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FacebookAuthCredential;
+import com.google.firebase.auth.GithubAuthCredential;
+import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.PlayGamesAuthCredential;
+import com.google.firebase.auth.TwitterAuthCredential;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class AuthFlowsTest {
     @Test
     public void authIntentSignsInLinksOrAuthenticatesOnceAtATime() {
         assertTrue(signInIntent(null, "google.com", "token", null).getResult() instanceof SignInResult);
-        BaseUser user = auth.f();
+        BaseUser user = auth.getCurrentUser();
         assertEquals("google.com", user.getProviderIds().get(0));
         assertEquals("Web sign-in canceled", signInIntent(null, null, "token", null).getException().getMessage());
         assertTrue(signInIntent(user, "github.com", "token", "LINK").getResult() instanceof SignInResult);
@@ -110,12 +110,12 @@ public class AuthFlowsTest {
 
     @Test
     public void refreshGetsAFreshTokenAndBacksOffAfterNetworkFailures() {
-        auth.r(new d_2("fb"));
-        String before = auth.f().getAccessToken();
+        auth.signInWithCredential(new FacebookAuthCredential("fb"));
+        String before = auth.getCurrentUser().getAccessToken();
         RefreshScheduler scheduler = new RefreshScheduler(app);
         scheduler.expiryTimeMillis = System.currentTimeMillis() + 5 * 60 * 1000;
         scheduler.scheduleRefresh();
-        assertTrue(AppHost.idleUntil(() -> !before.equals(auth.f().getAccessToken())));
+        assertTrue(AppHost.idleUntil(() -> !before.equals(auth.getCurrentUser().getAccessToken())));
         auth.setNetworkAvailable(false);
         scheduler.scheduleRefresh();
         // The failure reschedules on the refresher's thread: the delay is set just before the post.
@@ -127,13 +127,13 @@ public class AuthFlowsTest {
 
     @Test
     public void credentialsConvertToRequestsOfTheirProvider() {
-        a_2[] credentials = {new g_2("id", "acc"), new d_2("acc"), new o_2("t", "s"), new f_2("acc"), new n_2("code"),
+        AuthCredential[] credentials = {new GoogleAuthCredential("id", "acc"), new FacebookAuthCredential("acc"), new TwitterAuthCredential("t", "s"), new GithubAuthCredential("acc"), new PlayGamesAuthCredential("code"),
             UserMetadata.fromRequest(new to("apple.com", "id", null, null, null))};
         String[] providers = {"google.com", "facebook.com", "twitter.com", "github.com", "playgames.google.com", "apple.com"};
         for (int i = 0; i < credentials.length; i++) {
             assertEquals(providers[i], CredentialConverter.toRequest(credentials[i], "h").getProviderId());
         }
-        assertThrows(IllegalArgumentException.class, () -> CredentialConverter.toRequest(new a_2() {
+        assertThrows(IllegalArgumentException.class, () -> CredentialConverter.toRequest(new AuthCredential() {
             @Override
             public String getProvider() {
                 return "other";
@@ -153,7 +153,7 @@ public class AuthFlowsTest {
             Object c = new ActionCodeResponseParser(replies[i]).getCredential();
             assertEquals(built[i], c instanceof TokenCredential ? "token " + ((TokenCredential) c).getRefreshToken()
                     : c instanceof PasswordCredential ? "password " + ((PasswordCredential) c).getEmail() + " " + ((PasswordCredential) c).getPassword()
-                    : c instanceof ProviderCredential ? "provider " + ((ProviderCredential) c).getProviderId() + " " + ((m_2) ((ProviderCredential) c).getInfo()).getPhoneNumber()
+                    : c instanceof ProviderCredential ? "provider " + ((ProviderCredential) c).getProviderId() + " " + ((PhoneMultiFactorInfo) ((ProviderCredential) c).getInfo()).getPhoneNumber()
                     : String.valueOf(c));
         }
         eo[] empty = {new eo("", null, "PASSWORD_RESET", null), new eo("a@x", "", "RECOVER_EMAIL", null),

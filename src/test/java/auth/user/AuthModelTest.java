@@ -17,7 +17,7 @@ import auth.UserMetadata;
 import com.google.android.gms.internal.firebase_auth_api.sn;
 import com.google.android.gms.internal.firebase_auth_api.to;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.m_2;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import parcel.ParcelWriter;
 @RunWith(RobolectricTestRunner.class)
 public class AuthModelTest {
     private final FirebaseApp app = FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), "model");
-    private static final m_2 PHONE = new m_2("f1", "Work", 42, "+100");
+    private static final PhoneMultiFactorInfo PHONE = new PhoneMultiFactorInfo("f1", "Work", 42, "+100");
     private static final UserInfo OTHER_FACTOR = new UserInfo() {
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
@@ -79,7 +79,7 @@ public class AuthModelTest {
             assertEquals("{\"lastSignInTimestamp\":20,\"creationTimestamp\":10}", ((UserTimestamps) u.getUserMetadata()).toJson().toString());
             assertEquals("google.com", u.getMultiFactor().getProvider());
             List<UserInfo> factors = u.getProviderMetadata().getProviderInfos();
-            assertEquals("+100", ((m_2) factors.get(0)).getPhoneNumber());
+            assertEquals("+100", ((PhoneMultiFactorInfo) factors.get(0)).getPhoneNumber());
             assertEquals(1, factors.size());
         }
     }

@@ -47,7 +47,7 @@ public class FirebaseAuth {
     }
 
     /** The signed-in user, or null. */
-    public BaseUser f() {
+    public BaseUser getCurrentUser() {
         return currentUser;
     }
 
@@ -70,7 +70,7 @@ public class FirebaseAuth {
     }
 
     /** The current user's ID token; a forced refresh gets a new one. */
-    public Task<TokenResult> d(boolean forceRefresh) {
+    public Task<TokenResult> getAccessToken(boolean forceRefresh) {
         BaseUser user = currentUser;
         if (user == null || !networkAvailable) {
             return Task.forException(user == null ? new IllegalStateException("No user")
@@ -83,7 +83,7 @@ public class FirebaseAuth {
     }
 
     /** Signs in with the credential; completes with a SignInResult. */
-    public Task<Object> r(a_2 credential) {
+    public Task<Object> signInWithCredential(AuthCredential credential) {
         String provider = CredentialConverter.toRequest(credential, null).getProviderId();
         String uid = "uid" + (++issued);
         List<ProviderUser> profiles = new ArrayList<>();
@@ -96,7 +96,7 @@ public class FirebaseAuth {
     }
 
     /** Adds the credential's provider to the user, which must not have it yet. */
-    public Task<Object> linkWithCredential(BaseUser user, a_2 credential) {
+    public Task<Object> linkWithCredential(BaseUser user, AuthCredential credential) {
         String provider = CredentialConverter.toRequest(credential, null).getProviderId();
         if (user.getProviderIds().contains(provider)) {
             return signIn(user, credential, false);
@@ -112,11 +112,11 @@ public class FirebaseAuth {
     }
 
     /** Signs the user in again with a provider it has. */
-    public Task<Object> reauthenticate(BaseUser user, a_2 credential) {
+    public Task<Object> reauthenticate(BaseUser user, AuthCredential credential) {
         return signIn(user, credential, user.getProviderIds().contains(CredentialConverter.toRequest(credential, null).getProviderId()));
     }
 
-    private Task<Object> signIn(BaseUser user, a_2 credential, boolean allowed) {
+    private Task<Object> signIn(BaseUser user, AuthCredential credential, boolean allowed) {
         to request = CredentialConverter.toRequest(credential, null);
         if (!allowed || request.getIdToken() == null && request.getAccessToken() == null) {
             return Task.forException(new IllegalArgumentException("The credential is malformed or not the user's"));

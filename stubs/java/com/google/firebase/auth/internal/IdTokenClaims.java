@@ -11,23 +11,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Stand-in for Firebase's ID token reader: the claims of a JWT's payload. */
-public final class a_2 {
+public final class IdTokenClaims {
     private final Map<String, Object> claims;
 
-    private a_2(Map<String, Object> claims) {
+    private IdTokenClaims(Map<String, Object> claims) {
         this.claims = claims;
     }
 
-    public static a_2 a(String jwt) {
+    public static IdTokenClaims parse(String jwt) {
         String[] parts = jwt == null ? new String[0] : jwt.split("\\.");
         if (parts.length < 2) {
-            return new a_2(new HashMap<>());
+            return new IdTokenClaims(new HashMap<>());
         }
         try {
             byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            return new a_2(toMap(new JSONObject(new String(payload, StandardCharsets.UTF_8))));
+            return new IdTokenClaims(toMap(new JSONObject(new String(payload, StandardCharsets.UTF_8))));
         } catch (IllegalArgumentException | JSONException e) {
-            return new a_2(new HashMap<>());
+            return new IdTokenClaims(new HashMap<>());
         }
     }
 
@@ -41,11 +41,11 @@ public final class a_2 {
         return map;
     }
 
-    public Map<String, Object> a() {
+    public Map<String, Object> getClaims() {
         return claims;
     }
 
-    public String b() {
+    public String getSignInProvider() {
         Object firebase = claims.get("firebase");
         return firebase instanceof Map ? (String) ((Map<?, ?>) firebase).get("sign_in_provider") : null;
     }

@@ -3,10 +3,10 @@ package com.google.firebase.auth;
 import com.google.android.gms.internal.firebase_auth_api.to;
 
 /** Stand-in for Firebase's Play Games credential. */
-public final class n_2 extends a_2 {
+public final class PlayGamesAuthCredential extends AuthCredential {
     private final String serverAuthCode;
 
-    public n_2(String serverAuthCode) {
+    public PlayGamesAuthCredential(String serverAuthCode) {
         this.serverAuthCode = serverAuthCode;
     }
 
@@ -15,7 +15,7 @@ public final class n_2 extends a_2 {
         return "playgames.google.com";
     }
 
-    public static to q0(n_2 credential, String intentHash) {
+    public static to toRequest(PlayGamesAuthCredential credential, String intentHash) {
         return new to("playgames.google.com", null, credential.serverAuthCode, null, intentHash);
     }
 }

@@ -3,10 +3,10 @@ package com.google.firebase.auth;
 import com.google.android.gms.internal.firebase_auth_api.to;
 
 /** Stand-in for Firebase's Facebook credential. */
-public final class d_2 extends a_2 {
+public final class FacebookAuthCredential extends AuthCredential {
     private final String accessToken;
 
-    public d_2(String accessToken) {
+    public FacebookAuthCredential(String accessToken) {
         this.accessToken = accessToken;
     }
 
@@ -15,7 +15,7 @@ public final class d_2 extends a_2 {
         return "facebook.com";
     }
 
-    public static to q0(d_2 credential, String intentHash) {
+    public static to toRequest(FacebookAuthCredential credential, String intentHash) {
         return new to("facebook.com", null, credential.accessToken, null, intentHash);
     }
 }

@@ -11,18 +11,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for Play services' background detector: tells its listeners when the app comes to the
  * foreground (its first activity starts) and when it leaves it (its last activity stops).
  */
-public final class c_2 implements Application.ActivityLifecycleCallbacks {
-    private static final c_2 INSTANCE = new c_2();
+public final class BackgroundDetector implements Application.ActivityLifecycleCallbacks {
+    private static final BackgroundDetector INSTANCE = new BackgroundDetector();
 
-    public interface a_2 {
-        void a(boolean inForeground);
+    public interface BackgroundStateChangeListener {
+        void onBackgroundStateChanged(boolean inForeground);
     }
 
-    private final List<a_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<BackgroundStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     private Application application;
     private int started;
 
-    public static void c(Application application) {
+    public static void initialize(Application application) {
         synchronized (INSTANCE) {
             if (INSTANCE.application != application) {
                 if (INSTANCE.application != null) {
@@ -36,17 +36,17 @@ public final class c_2 implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public static c_2 b() {
+    public static BackgroundDetector getInstance() {
         return INSTANCE;
     }
 
-    public void a(a_2 listener) {
+    public void addListener(BackgroundStateChangeListener listener) {
         listeners.add(listener);
     }
 
     private void tell(boolean inForeground) {
-        for (a_2 listener : listeners) {
-            listener.a(inForeground);
+        for (BackgroundStateChangeListener listener : listeners) {
+            listener.onBackgroundStateChanged(inForeground);
         }
     }
 

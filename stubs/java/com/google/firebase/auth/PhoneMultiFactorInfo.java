@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import auth.UserInfo;
 
 /** Stand-in for Firebase's phone second factor. */
-public final class m_2 extends UserInfo {
+public final class PhoneMultiFactorInfo extends UserInfo {
     private final String uid;
     private final String displayName;
     private final long enrollmentTimestamp;
     private final String phoneNumber;
 
-    public m_2(String uid, String displayName, long enrollmentTimestamp, String phoneNumber) {
+    public PhoneMultiFactorInfo(String uid, String displayName, long enrollmentTimestamp, String phoneNumber) {
         this.uid = uid;
         this.displayName = displayName;
         this.enrollmentTimestamp = enrollmentTimestamp;
@@ -31,15 +31,15 @@ public final class m_2 extends UserInfo {
         parcel.writeString(phoneNumber);
     }
 
-    public static final Parcelable.Creator<m_2> CREATOR = new Parcelable.Creator<m_2>() {
+    public static final Parcelable.Creator<PhoneMultiFactorInfo> CREATOR = new Parcelable.Creator<PhoneMultiFactorInfo>() {
         @Override
-        public m_2 createFromParcel(Parcel parcel) {
-            return new m_2(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString());
+        public PhoneMultiFactorInfo createFromParcel(Parcel parcel) {
+            return new PhoneMultiFactorInfo(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString());
         }
 
         @Override
-        public m_2[] newArray(int size) {
-            return new m_2[size];
+        public PhoneMultiFactorInfo[] newArray(int size) {
+            return new PhoneMultiFactorInfo[size];
         }
     };
 }

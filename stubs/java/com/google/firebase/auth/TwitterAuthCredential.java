@@ -3,11 +3,11 @@ package com.google.firebase.auth;
 import com.google.android.gms.internal.firebase_auth_api.to;
 
 /** Stand-in for Firebase's Twitter credential. */
-public final class o_2 extends a_2 {
+public final class TwitterAuthCredential extends AuthCredential {
     private final String token;
     private final String secret;
 
-    public o_2(String token, String secret) {
+    public TwitterAuthCredential(String token, String secret) {
         this.token = token;
         this.secret = secret;
     }
@@ -17,7 +17,7 @@ public final class o_2 extends a_2 {
         return "twitter.com";
     }
 
-    public static to q0(o_2 credential, String intentHash) {
+    public static to toRequest(TwitterAuthCredential credential, String intentHash) {
         return new to("twitter.com", null, credential.token, credential.secret, intentHash);
     }
 }

@@ -3,11 +3,11 @@ package com.google.firebase.auth;
 import com.google.android.gms.internal.firebase_auth_api.to;
 
 /** Stand-in for Firebase's Google credential. */
-public final class g_2 extends a_2 {
+public final class GoogleAuthCredential extends AuthCredential {
     private final String idToken;
     private final String accessToken;
 
-    public g_2(String idToken, String accessToken) {
+    public GoogleAuthCredential(String idToken, String accessToken) {
         this.idToken = idToken;
         this.accessToken = accessToken;
     }
@@ -17,7 +17,7 @@ public final class g_2 extends a_2 {
         return "google.com";
     }
 
-    public static to q0(g_2 credential, String intentHash) {
+    public static to toRequest(GoogleAuthCredential credential, String intentHash) {
         return new to("google.com", credential.idToken, credential.accessToken, null, intentHash);
     }
 }

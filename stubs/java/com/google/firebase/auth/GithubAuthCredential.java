@@ -3,10 +3,10 @@ package com.google.firebase.auth;
 import com.google.android.gms.internal.firebase_auth_api.to;
 
 /** Stand-in for Firebase's GitHub credential. */
-public final class f_2 extends a_2 {
+public final class GithubAuthCredential extends AuthCredential {
     private final String accessToken;
 
-    public f_2(String accessToken) {
+    public GithubAuthCredential(String accessToken) {
         this.accessToken = accessToken;
     }
 
@@ -15,7 +15,7 @@ public final class f_2 extends a_2 {
         return "github.com";
     }
 
-    public static to q0(f_2 credential, String intentHash) {
+    public static to toRequest(GithubAuthCredential credential, String intentHash) {
         return new to("github.com", null, credential.accessToken, null, intentHash);
     }
 }
