@@ -2,7 +2,7 @@ package auth;
 
 import android.net.Uri;
 
-import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -18,7 +18,7 @@ public abstract class BaseUser extends ProviderInfoBase implements ProviderUserI
 
     public abstract FirebaseApp getFirebaseApp();
 
-    public abstract void setIdTokenResponse(sn idTokenResponse);
+    public abstract void setIdTokenResponse(GetTokenResponse idTokenResponse);
 
     public abstract String getAccessToken();
 
@@ -46,7 +46,7 @@ public abstract class BaseUser extends ProviderInfoBase implements ProviderUserI
 
     public abstract List<String> getProviderIds();
 
-    public abstract sn getIdTokenResponseValue();
+    public abstract GetTokenResponse getIdTokenResponseValue();
 
     public Task<Object> authenticateWithCredential(AuthCredential credential) {
         return FirebaseAuth.getInstance(getFirebaseApp()).reauthenticate(this, credential);

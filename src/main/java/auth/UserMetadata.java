@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.auth.AuthCredential;
 
 import parcel.ParcelWriter;
@@ -23,12 +23,12 @@ public class UserMetadata extends AuthCredential implements Parcelable {
         this.secret = secret;
     }
 
-    public static UserMetadata fromRequest(to request) {
+    public static UserMetadata fromRequest(VerifyAssertionRequest request) {
         return new UserMetadata(request.getProviderId(), request.getIdToken(), request.getAccessToken(), request.getSecret());
     }
 
-    public static to toRequest(UserMetadata credential, String intentHash) {
-        return new to(credential.providerId, credential.idToken, credential.accessToken, credential.secret, intentHash);
+    public static VerifyAssertionRequest toRequest(UserMetadata credential, String intentHash) {
+        return new VerifyAssertionRequest(credential.providerId, credential.idToken, credential.accessToken, credential.secret, intentHash);
     }
 
     @Override

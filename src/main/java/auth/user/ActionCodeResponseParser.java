@@ -1,24 +1,24 @@
 package auth.user;
 
-import com.google.android.gms.internal.firebase_auth_api.eo;
+import com.google.android.gms.internal.firebase_auth_api.ResetPasswordResponse;
 
 /** Reads an action code response and builds the credential data for its request type. */
 public final class ActionCodeResponseParser {
   /** A PasswordCredential, ProviderCredential or TokenCredential, or null when none is built. */
   private Object credential;
 
-  public ActionCodeResponseParser(eo reader) {
-    if (reader.t0()) {
-      reader.p0();
+  public ActionCodeResponseParser(ResetPasswordResponse reader) {
+    if (reader.hasNewEmail()) {
+      reader.getNewEmail();
     } else {
-      reader.o0();
+      reader.getEmail();
     }
-    reader.o0();
-    // When u0 is false, no request type is read and no credential is built.
-    if (!reader.u0()) {
+    reader.getEmail();
+    // When hasRequestType() is false, no request type is read and no credential is built.
+    if (!reader.hasRequestType()) {
       return;
     }
-    String requestTypeValue = reader.q0();
+    String requestTypeValue = reader.getRequestType();
     int requestType = 0;
     int index;
     // Map the request type name to its position, then to the stored type code.
@@ -70,15 +70,15 @@ public final class ActionCodeResponseParser {
         requestType = 1;
       }
     }
-    // Codes 4 and 3 build no credential. Otherwise v0, t0 and s0 are tried in that order, and at
-    // most one branch runs.
+    // Codes 4 and 3 build no credential. Otherwise hasMfaInfo, hasNewEmail and hasEmail are tried
+    // in that order, and at most one branch runs.
     if (requestType != 4 && requestType != 3) {
-      if (reader.v0()) {
-        credential = new ProviderCredential(reader.o0(), UserInfoParser.parse(reader.r0()));
-      } else if (reader.t0()) {
-        credential = new PasswordCredential(reader.p0(), reader.o0());
-      } else if (reader.s0()) {
-        credential = new TokenCredential(reader.o0());
+      if (reader.hasMfaInfo()) {
+        credential = new ProviderCredential(reader.getEmail(), UserInfoParser.parse(reader.getMfaInfo()));
+      } else if (reader.hasNewEmail()) {
+        credential = new PasswordCredential(reader.getNewEmail(), reader.getEmail());
+      } else if (reader.hasEmail()) {
+        credential = new TokenCredential(reader.getEmail());
       }
     }
   }

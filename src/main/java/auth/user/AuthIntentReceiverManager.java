@@ -10,7 +10,7 @@ import auth.BaseUser;
 import auth.UserMetadata;
 import broadcast.LocalBroadcaster;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.AuthCredential;
@@ -86,11 +86,11 @@ public final class AuthIntentReceiverManager {
     // A null intent fails here, before any extras are read.
     Preconditions.checkNotNull(intent);
     // The request is read only from this exact extra key; the sender must use the same key.
-    to verifyAssertionRequest =
+    VerifyAssertionRequest verifyAssertionRequest =
         ParcelableExtras.deserialize(
-            intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", to.CREATOR);
+            intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", VerifyAssertionRequest.CREATOR);
 
-    verifyAssertionRequest.r0(true);
+    verifyAssertionRequest.setReturnSecureToken(true);
     return UserMetadata.fromRequest(verifyAssertionRequest);
   }
 

@@ -2,7 +2,7 @@ package auth.user;
 
 import auth.UserMetadata;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FacebookAuthCredential;
 import com.google.firebase.auth.GithubAuthCredential;
@@ -18,7 +18,7 @@ public final class CredentialConverter {
    *
    * @throws IllegalArgumentException if the credential type is not supported.
    */
-  public static to toRequest(AuthCredential credential, String intentHash) {
+  public static VerifyAssertionRequest toRequest(AuthCredential credential, String intentHash) {
     Preconditions.checkNotNull(credential);
     // Checks run in this fixed order and the first match wins. isAssignableFrom also matches
     // subclasses, so a subclass of more than one listed type takes the earliest branch.

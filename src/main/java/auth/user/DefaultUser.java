@@ -11,7 +11,7 @@ import auth.UserInfo;
 import auth.UserInfoSource;
 import auth.UserMetadata;
 
-import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 import com.google.firebase.auth.internal.IdTokenClaims;
 import com.google.firebase.FirebaseApp;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public final class DefaultUser extends BaseUser {
     public static final Parcelable.Creator<DefaultUser> CREATOR = new DefaultUserCreator();
-    private sn idTokenResponse;
+    private GetTokenResponse idTokenResponse;
     private ProviderUser providerInfo;
     private final String appName;
     private String className;
@@ -92,7 +92,7 @@ public final class DefaultUser extends BaseUser {
     }
 
     @Override
-    public final void setIdTokenResponse(sn idTokenResponse) {
+    public final void setIdTokenResponse(GetTokenResponse idTokenResponse) {
         this.idTokenResponse = com.google.android.gms.common.internal.Preconditions.checkNotNull(idTokenResponse);
     }
 
@@ -101,12 +101,12 @@ public final class DefaultUser extends BaseUser {
      */
     @Override
     public final String getAccessToken() {
-        return idTokenResponse.v0();
+        return idTokenResponse.getAccessToken();
     }
 
     @Override
     public final String getRefreshToken() {
-        return idTokenResponse.r0();
+        return idTokenResponse.getIdToken();
     }
 
     @Override
@@ -172,12 +172,12 @@ public final class DefaultUser extends BaseUser {
 
     @Override
     public final String getTenantId() {
-        // Returns null when there is no token response, when r0() is null, or when the claims have
-        // no "firebase" map.
-        sn idToken = this.idTokenResponse;
+        // Returns null when there is no token response, when getIdToken() is null, or when the claims
+        // have no "firebase" map.
+        GetTokenResponse idToken = this.idTokenResponse;
 
-        if (idToken != null && idToken.r0() != null) {
-            Map<?, ?> jwtClaims = IdTokenClaims.parse(this.idTokenResponse.r0()).getClaims();
+        if (idToken != null && idToken.getIdToken() != null) {
+            Map<?, ?> jwtClaims = IdTokenClaims.parse(this.idTokenResponse.getIdToken()).getClaims();
             Map<?, ?> firebaseClaims = (Map<?, ?>) jwtClaims.get("firebase");
 
             return firebaseClaims != null ? (String) firebaseClaims.get("tenant") : null;
@@ -223,11 +223,11 @@ public final class DefaultUser extends BaseUser {
         Boolean anon = this.anonymousFlag;
 
         if (anon == null || anon) {
-            sn idToken = this.idTokenResponse;
+            GetTokenResponse idToken = this.idTokenResponse;
             String provider = "";
 
             if (idToken != null) {
-                provider = IdTokenClaims.parse(idToken.r0()).getSignInProvider();
+                provider = IdTokenClaims.parse(idToken.getIdToken()).getSignInProvider();
             }
 
             anon = this.providerData.size() <= 1 && (provider == null || !provider.equals("custom"));
@@ -247,7 +247,7 @@ public final class DefaultUser extends BaseUser {
     }
 
     @Override
-    public final sn getIdTokenResponseValue() {
+    public final GetTokenResponse getIdTokenResponseValue() {
         return this.idTokenResponse;
     }
 
@@ -259,7 +259,7 @@ public final class DefaultUser extends BaseUser {
      * Used by DefaultUserCreator. No argument is checked, so any field missing from the parcel
      * arrives as null, or false for newUser.
      */
-    DefaultUser(sn idTokenResponse,
+    DefaultUser(GetTokenResponse idTokenResponse,
                 ProviderUser providerInfo,
                 String appName,
                 String className,

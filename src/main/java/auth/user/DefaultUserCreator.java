@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import auth.UserMetadata;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class DefaultUserCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields to pass into constructor of DefaultUser instance
-        sn idTokenResponse = null;
+        GetTokenResponse idTokenResponse = null;
         ProviderUser providerInfo = null;
         String appName = null;
         String className = null;
@@ -41,7 +41,7 @@ public final class DefaultUserCreator implements Parcelable.Creator {
 
             switch (SafeParcelReader.j(paramType)) {
                 case 1:
-                    idTokenResponse = SafeParcelReader.c(parcel, paramType, sn.CREATOR);
+                    idTokenResponse = SafeParcelReader.c(parcel, paramType, GetTokenResponse.CREATOR);
                     break;
                 case 2:
                     providerInfo = SafeParcelReader.c(parcel, paramType, ProviderUser.CREATOR);

@@ -33,7 +33,7 @@ final class RefreshScheduler {
 
     void scheduleRefresh() {
         long at = expiryTimeMillis - EARLY_MILLIS;
-        logger.g("Scheduling refresh for " + at);
+        logger.v("Scheduling refresh for " + at);
         cancel();
         handler.postDelayed(refresher, Math.max(at - System.currentTimeMillis(), 0));
     }
@@ -41,7 +41,7 @@ final class RefreshScheduler {
     void cancelRefresh() {
         retryDelayMillis = retryDelayMillis < FIRST_RETRY_MILLIS ? FIRST_RETRY_MILLIS
                 : Math.min(retryDelayMillis * 2, MAX_RETRY_MILLIS);
-        logger.g("Scheduling refresh for " + (System.currentTimeMillis() + retryDelayMillis));
+        logger.v("Scheduling refresh for " + (System.currentTimeMillis() + retryDelayMillis));
         cancel();
         handler.postDelayed(refresher, retryDelayMillis);
     }
@@ -57,7 +57,7 @@ final class RefreshScheduler {
             this.tag = tag;
         }
 
-        void g(String message) {
+        void v(String message) {
             Log.v(tag, message);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector;
-import com.google.android.gms.internal.firebase_auth_api.sn;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
 import com.google.firebase.FirebaseApp;
 
 /** Tracks the ID token expiry and schedules its refresh. */
@@ -30,22 +30,23 @@ public final class TokenManager {
         BackgroundDetector.getInstance().addListener(new TokenStateListener(this));
     }
 
-    public final void updateTokenExpiry(sn idTokenResponse) {
+    public final void updateTokenExpiry(GetTokenResponse idTokenResponse) {
         if (idTokenResponse == null) {
             return;
         }
 
-        // Seconds; used whenever s0() is 0 or negative.
+        // Seconds; used whenever getExpiresIn() is 0 or negative.
         long fixedExpiry = 3600L;
-        long expiresIn = idTokenResponse.s0();
+        long expiresIn = idTokenResponse.getExpiresIn();
 
         if (expiresIn > 0) {
             fixedExpiry = expiresIn;
         }
 
-        long localExpiry = idTokenResponse.u0();
+        long localExpiry = idTokenResponse.getIssuedAt();
 
-        // Example: s0() = 0 and u0() = 1,000,000 give 3,600 × 1,000 + 1,000,000 = 4,600,000.
+        // Example: getExpiresIn() = 0 and getIssuedAt() = 1,000,000 give
+        // 3,600 × 1,000 + 1,000,000 = 4,600,000.
         tokenRefresher.expiryTimeMillis = fixedExpiry * 1000 + localExpiry;
         // A new expiry resets the retry delay to -1.
         tokenRefresher.retryDelayMillis = -1L;

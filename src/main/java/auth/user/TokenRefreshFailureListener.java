@@ -10,7 +10,7 @@ final class TokenRefreshFailureListener implements FailureListener {
     @Override
     public final void onFailure(Exception exception) {
         if (exception instanceof FirebaseNetworkException) {
-            RefreshScheduler.logger.g("Failure to refresh token; scheduling refresh after failure");
+            RefreshScheduler.logger.v("Failure to refresh token; scheduling refresh after failure");
             owner.owner.cancelRefresh();
         }
     }

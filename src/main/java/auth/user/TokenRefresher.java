@@ -26,7 +26,7 @@ final class TokenRefresher implements Runnable {
     // When getCurrentUser() returns null nothing is started and nothing is logged.
     if (instance.getCurrentUser() != null) {
       Task<TokenResult> result = instance.getAccessToken(true);
-      RefreshScheduler.logger.g("Token refreshing started");
+      RefreshScheduler.logger.v("Token refreshing started");
       result.addOnFailureListener(new TokenRefreshFailureListener(this));
     }
   }

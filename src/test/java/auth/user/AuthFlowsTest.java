@@ -19,9 +19,9 @@ import auth.UserMetadata;
 
 import broadcast.LocalBroadcaster;
 
-import com.google.android.gms.internal.firebase_auth_api.eo;
-import com.google.android.gms.internal.firebase_auth_api.sn;
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.ResetPasswordResponse;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.FirebaseApp;
@@ -58,7 +58,7 @@ public class AuthFlowsTest {
         assertTrue(manager.startAuthIntent(activity, source, auth, user));
         assertFalse(manager.startAuthIntent(activity, new TaskCompletionSource<>(), auth, user));
         for (int i = 0; i < 2; i++) {
-            FirebaseAuth.sendSignInResult(activity, new to(provider, null, token, null, null), operation,
+            FirebaseAuth.sendSignInResult(activity, new VerifyAssertionRequest(provider, null, token, null, null), operation,
                     provider == null ? "Web sign-in canceled" : null);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,7 +96,7 @@ public class AuthFlowsTest {
         TokenManager manager = new TokenManager(app);
         RefreshScheduler scheduler = manager.tokenRefresher;
         scheduler.retryDelayMillis = 60_000;
-        manager.updateTokenExpiry(new sn("jwt", "acc", 0, 1_000_000));
+        manager.updateTokenExpiry(new GetTokenResponse("jwt", "acc", 0, 1_000_000));
         assertEquals(4_600_000, scheduler.expiryTimeMillis);
         assertEquals(-1, scheduler.retryDelayMillis);
         assertFalse(scheduler.handler.hasCallbacks(scheduler.refresher));
@@ -128,7 +128,7 @@ public class AuthFlowsTest {
     @Test
     public void credentialsConvertToRequestsOfTheirProvider() {
         AuthCredential[] credentials = {new GoogleAuthCredential("id", "acc"), new FacebookAuthCredential("acc"), new TwitterAuthCredential("t", "s"), new GithubAuthCredential("acc"), new PlayGamesAuthCredential("code"),
-            UserMetadata.fromRequest(new to("apple.com", "id", null, null, null))};
+            UserMetadata.fromRequest(new VerifyAssertionRequest("apple.com", "id", null, null, null))};
         String[] providers = {"google.com", "facebook.com", "twitter.com", "github.com", "playgames.google.com", "apple.com"};
         for (int i = 0; i < credentials.length; i++) {
             assertEquals(providers[i], CredentialConverter.toRequest(credentials[i], "h").getProviderId());
@@ -144,10 +144,10 @@ public class AuthFlowsTest {
     @Test
     public void actionCodesKeepTheCredentialOfTheirTypeAndRefuseAnEmptyOne() {
         // Email sign-in and unknown types build no credential, so an empty email passes there.
-        eo[] replies = {new eo("a@x", null, "PASSWORD_RESET", null), new eo("a@x", null, "VERIFY_EMAIL", null),
-            new eo("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null), new eo("a@x", "b@x", "RECOVER_EMAIL", null),
-            new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"),
-            new eo("", null, "EMAIL_SIGNIN", null), new eo("", null, "SOMETHING_NEW", null)};
+        ResetPasswordResponse[] replies = {new ResetPasswordResponse("a@x", null, "PASSWORD_RESET", null), new ResetPasswordResponse("a@x", null, "VERIFY_EMAIL", null),
+            new ResetPasswordResponse("a@x", "b@x", "VERIFY_AND_CHANGE_EMAIL", null), new ResetPasswordResponse("a@x", "b@x", "RECOVER_EMAIL", null),
+            new ResetPasswordResponse("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "{\"phoneInfo\":\"+1\"}"),
+            new ResetPasswordResponse("", null, "EMAIL_SIGNIN", null), new ResetPasswordResponse("", null, "SOMETHING_NEW", null)};
         String[] built = {"token a@x", "token a@x", "password b@x a@x", "password b@x a@x", "provider a@x +1", "null", "null"};
         for (int i = 0; i < replies.length; i++) {
             Object c = new ActionCodeResponseParser(replies[i]).getCredential();
@@ -156,9 +156,9 @@ public class AuthFlowsTest {
                     : c instanceof ProviderCredential ? "provider " + ((ProviderCredential) c).getProviderId() + " " + ((PhoneMultiFactorInfo) ((ProviderCredential) c).getInfo()).getPhoneNumber()
                     : String.valueOf(c));
         }
-        eo[] empty = {new eo("", null, "PASSWORD_RESET", null), new eo("a@x", "", "RECOVER_EMAIL", null),
-            new eo("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "")};
-        for (eo reply : empty) {
+        ResetPasswordResponse[] empty = {new ResetPasswordResponse("", null, "PASSWORD_RESET", null), new ResetPasswordResponse("a@x", "", "RECOVER_EMAIL", null),
+            new ResetPasswordResponse("a@x", null, "REVERT_SECOND_FACTOR_ADDITION", "")};
+        for (ResetPasswordResponse reply : empty) {
             assertThrows(IllegalArgumentException.class, () -> new ActionCodeResponseParser(reply));
         }
     }

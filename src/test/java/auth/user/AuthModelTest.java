@@ -14,8 +14,8 @@ import android.util.Base64;
 import auth.UserInfo;
 import auth.UserMetadata;
 
-import com.google.android.gms.internal.firebase_auth_api.sn;
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 
@@ -40,9 +40,9 @@ public class AuthModelTest {
         }
     };
 
-    static sn token(String firebaseClaim) {
+    static GetTokenResponse token(String firebaseClaim) {
         byte[] claims = ("{\"firebase\":" + firebaseClaim + "}").getBytes();
-        return new sn("e30." + Base64.encodeToString(claims, Base64.URL_SAFE | Base64.NO_WRAP) + ".sig", "access", 3600, 1000);
+        return new GetTokenResponse("e30." + Base64.encodeToString(claims, Base64.URL_SAFE | Base64.NO_WRAP) + ".sig", "access", 3600, 1000);
     }
 
     static <T> T roundTrip(Parcelable value, Parcelable.Creator<T> creator) {
@@ -63,7 +63,7 @@ public class AuthModelTest {
         user.setIdTokenResponse(token("{\"tenant\":\"t1\",\"sign_in_provider\":\"google.com\"}"));
         user.setMetadata(new UserTimestamps(20, 10));
         user.setNewUser(true);
-        user.setMultiFactor(UserMetadata.fromRequest(new to("google.com", "id", "acc", null, null)));
+        user.setMultiFactor(UserMetadata.fromRequest(new VerifyAssertionRequest("google.com", "id", "acc", null, null)));
         user.setMfaInfo(Arrays.asList(PHONE, OTHER_FACTOR));
         for (DefaultUser u : Arrays.asList(user, roundTrip(user, DefaultUser.CREATOR))) {
             assertEquals("uid1", u.getUid());

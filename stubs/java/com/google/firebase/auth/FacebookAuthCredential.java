@@ -1,6 +1,6 @@
 package com.google.firebase.auth;
 
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 /** Stand-in for Firebase's Facebook credential. */
 public final class FacebookAuthCredential extends AuthCredential {
@@ -15,7 +15,7 @@ public final class FacebookAuthCredential extends AuthCredential {
         return "facebook.com";
     }
 
-    public static to toRequest(FacebookAuthCredential credential, String intentHash) {
-        return new to("facebook.com", null, credential.accessToken, null, intentHash);
+    public static VerifyAssertionRequest toRequest(FacebookAuthCredential credential, String intentHash) {
+        return new VerifyAssertionRequest("facebook.com", null, credential.accessToken, null, intentHash);
     }
 }

@@ -15,8 +15,8 @@ import auth.user.SignInResult;
 
 import broadcast.LocalBroadcaster;
 
-import com.google.android.gms.internal.firebase_auth_api.sn;
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.GetTokenResponse;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseNetworkException;
@@ -56,7 +56,7 @@ public class FirebaseAuth {
     }
 
     /** What the web sign-in page broadcasts as it ends: the request and operation ("LINK" or not), or a failure. */
-    public static void sendSignInResult(Context context, to request, String operation, String failure) {
+    public static void sendSignInResult(Context context, VerifyAssertionRequest request, String operation, String failure) {
         Intent intent = new Intent("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT");
         if (failure != null) {
             intent.putExtra("com.google.firebase.auth.internal.STATUS", failure);
@@ -79,7 +79,7 @@ public class FirebaseAuth {
         if (forceRefresh) {
             user.setIdTokenResponse(token(user.getUid(), user.getProviderIds().get(0)));
         }
-        return Task.forResult(new TokenResult(user.getIdTokenResponseValue().r0()));
+        return Task.forResult(new TokenResult(user.getIdTokenResponseValue().getIdToken()));
     }
 
     /** Signs in with the credential; completes with a SignInResult. */
@@ -117,19 +117,19 @@ public class FirebaseAuth {
     }
 
     private Task<Object> signIn(BaseUser user, AuthCredential credential, boolean allowed) {
-        to request = CredentialConverter.toRequest(credential, null);
+        VerifyAssertionRequest request = CredentialConverter.toRequest(credential, null);
         if (!allowed || request.getIdToken() == null && request.getAccessToken() == null) {
             return Task.forException(new IllegalArgumentException("The credential is malformed or not the user's"));
         }
         user.setIdTokenResponse(token(user.getUid(), request.getProviderId()));
-        sn token = user.getIdTokenResponseValue();
+        GetTokenResponse token = user.getIdTokenResponseValue();
         return Task.forResult(new SignInResult(new ArrayList<>(), AuthResponse.fromUserInfos(new ArrayList<>(), user.getRefreshToken()),
-                token.r0(), null, (DefaultUser) user));
+                token.getIdToken(), null, (DefaultUser) user));
     }
 
-    private synchronized sn token(String uid, String provider) {
+    private synchronized GetTokenResponse token(String uid, String provider) {
         String claims = "{\"sub\":\"" + uid + "\",\"firebase\":{\"sign_in_provider\":\"" + provider + "\"}}";
         String payload = Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        return new sn("e30." + payload + ".sig" + (++issued), "access" + issued, 3600, System.currentTimeMillis());
+        return new GetTokenResponse("e30." + payload + ".sig" + (++issued), "access" + issued, 3600, System.currentTimeMillis());
     }
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.auth;
 
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 /** Stand-in for Firebase's GitHub credential. */
 public final class GithubAuthCredential extends AuthCredential {
@@ -15,7 +15,7 @@ public final class GithubAuthCredential extends AuthCredential {
         return "github.com";
     }
 
-    public static to toRequest(GithubAuthCredential credential, String intentHash) {
-        return new to("github.com", null, credential.accessToken, null, intentHash);
+    public static VerifyAssertionRequest toRequest(GithubAuthCredential credential, String intentHash) {
+        return new VerifyAssertionRequest("github.com", null, credential.accessToken, null, intentHash);
     }
 }

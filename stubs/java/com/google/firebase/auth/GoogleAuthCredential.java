@@ -1,6 +1,6 @@
 package com.google.firebase.auth;
 
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 /** Stand-in for Firebase's Google credential. */
 public final class GoogleAuthCredential extends AuthCredential {
@@ -17,7 +17,7 @@ public final class GoogleAuthCredential extends AuthCredential {
         return "google.com";
     }
 
-    public static to toRequest(GoogleAuthCredential credential, String intentHash) {
-        return new to("google.com", credential.idToken, credential.accessToken, null, intentHash);
+    public static VerifyAssertionRequest toRequest(GoogleAuthCredential credential, String intentHash) {
+        return new VerifyAssertionRequest("google.com", credential.idToken, credential.accessToken, null, intentHash);
     }
 }

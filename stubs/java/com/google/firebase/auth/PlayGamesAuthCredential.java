@@ -1,6 +1,6 @@
 package com.google.firebase.auth;
 
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 /** Stand-in for Firebase's Play Games credential. */
 public final class PlayGamesAuthCredential extends AuthCredential {
@@ -15,7 +15,7 @@ public final class PlayGamesAuthCredential extends AuthCredential {
         return "playgames.google.com";
     }
 
-    public static to toRequest(PlayGamesAuthCredential credential, String intentHash) {
-        return new to("playgames.google.com", null, credential.serverAuthCode, null, intentHash);
+    public static VerifyAssertionRequest toRequest(PlayGamesAuthCredential credential, String intentHash) {
+        return new VerifyAssertionRequest("playgames.google.com", null, credential.serverAuthCode, null, intentHash);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.auth;
 
-import com.google.android.gms.internal.firebase_auth_api.to;
+import com.google.android.gms.internal.firebase_auth_api.VerifyAssertionRequest;
 
 /** Stand-in for Firebase's Twitter credential. */
 public final class TwitterAuthCredential extends AuthCredential {
@@ -17,7 +17,7 @@ public final class TwitterAuthCredential extends AuthCredential {
         return "twitter.com";
     }
 
-    public static to toRequest(TwitterAuthCredential credential, String intentHash) {
-        return new to("twitter.com", null, credential.token, credential.secret, intentHash);
+    public static VerifyAssertionRequest toRequest(TwitterAuthCredential credential, String intentHash) {
+        return new VerifyAssertionRequest("twitter.com", null, credential.token, credential.secret, intentHash);
     }
 }

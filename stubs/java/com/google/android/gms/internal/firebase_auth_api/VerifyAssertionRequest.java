@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Stand-in for the sign-in backend's verify-assertion request: a provider's tokens. */
-public final class to implements Parcelable {
+public final class VerifyAssertionRequest implements Parcelable {
     private final String providerId;
     private final String idToken;
     private final String accessToken;
@@ -12,7 +12,8 @@ public final class to implements Parcelable {
     private final String intentHash;
     private boolean returnSecureToken;
 
-    public to(String providerId, String idToken, String accessToken, String secret, String intentHash) {
+    public VerifyAssertionRequest(String providerId, String idToken, String accessToken, String secret,
+            String intentHash) {
         this.providerId = providerId;
         this.idToken = idToken;
         this.accessToken = accessToken;
@@ -40,7 +41,7 @@ public final class to implements Parcelable {
         return intentHash;
     }
 
-    public to r0(boolean returnSecureToken) {
+    public VerifyAssertionRequest setReturnSecureToken(boolean returnSecureToken) {
         this.returnSecureToken = returnSecureToken;
         return this;
     }
@@ -60,17 +61,17 @@ public final class to implements Parcelable {
         parcel.writeInt(returnSecureToken ? 1 : 0);
     }
 
-    public static final Creator<to> CREATOR = new Creator<to>() {
+    public static final Creator<VerifyAssertionRequest> CREATOR = new Creator<VerifyAssertionRequest>() {
         @Override
-        public to createFromParcel(Parcel parcel) {
-            to request = new to(parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString());
-            return request.r0(parcel.readInt() != 0);
+        public VerifyAssertionRequest createFromParcel(Parcel parcel) {
+            VerifyAssertionRequest request = new VerifyAssertionRequest(parcel.readString(), parcel.readString(),
+                    parcel.readString(), parcel.readString(), parcel.readString());
+            return request.setReturnSecureToken(parcel.readInt() != 0);
         }
 
         @Override
-        public to[] newArray(int size) {
-            return new to[size];
+        public VerifyAssertionRequest[] newArray(int size) {
+            return new VerifyAssertionRequest[size];
         }
     };
 }

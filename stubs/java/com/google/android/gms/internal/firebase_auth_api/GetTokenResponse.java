@@ -4,32 +4,32 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Stand-in for the sign-in backend's token response. */
-public final class sn implements Parcelable {
+public final class GetTokenResponse implements Parcelable {
     private final String idToken;
     private final String accessToken;
     private final long expiresInSeconds;
     private final long issuedAtMillis;
 
-    public sn(String idToken, String accessToken, long expiresInSeconds, long issuedAtMillis) {
+    public GetTokenResponse(String idToken, String accessToken, long expiresInSeconds, long issuedAtMillis) {
         this.idToken = idToken;
         this.accessToken = accessToken;
         this.expiresInSeconds = expiresInSeconds;
         this.issuedAtMillis = issuedAtMillis;
     }
 
-    public String r0() {
+    public String getIdToken() {
         return idToken;
     }
 
-    public long s0() {
+    public long getExpiresIn() {
         return expiresInSeconds;
     }
 
-    public long u0() {
+    public long getIssuedAt() {
         return issuedAtMillis;
     }
 
-    public String v0() {
+    public String getAccessToken() {
         return accessToken;
     }
 
@@ -46,15 +46,15 @@ public final class sn implements Parcelable {
         parcel.writeLong(issuedAtMillis);
     }
 
-    public static final Creator<sn> CREATOR = new Creator<sn>() {
+    public static final Creator<GetTokenResponse> CREATOR = new Creator<GetTokenResponse>() {
         @Override
-        public sn createFromParcel(Parcel parcel) {
-            return new sn(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong());
+        public GetTokenResponse createFromParcel(Parcel parcel) {
+            return new GetTokenResponse(parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong());
         }
 
         @Override
-        public sn[] newArray(int size) {
-            return new sn[size];
+        public GetTokenResponse[] newArray(int size) {
+            return new GetTokenResponse[size];
         }
     };
 }

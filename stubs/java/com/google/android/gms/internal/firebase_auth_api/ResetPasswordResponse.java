@@ -1,48 +1,48 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 /** Stand-in for the sign-in backend's reply to an action code: what it names, read by field. */
-public final class eo {
+public final class ResetPasswordResponse {
     private final String email;
     private final String newEmail;
     private final String requestType;
     private final String mfaInfo;
 
-    public eo(String email, String newEmail, String requestType, String mfaInfo) {
+    public ResetPasswordResponse(String email, String newEmail, String requestType, String mfaInfo) {
         this.email = email;
         this.newEmail = newEmail;
         this.requestType = requestType;
         this.mfaInfo = mfaInfo;
     }
 
-    public String o0() {
+    public String getEmail() {
         return email;
     }
 
-    public String p0() {
+    public String getNewEmail() {
         return newEmail;
     }
 
-    public String q0() {
+    public String getRequestType() {
         return requestType;
     }
 
-    public String r0() {
+    public String getMfaInfo() {
         return mfaInfo;
     }
 
-    public boolean s0() {
+    public boolean hasEmail() {
         return email != null;
     }
 
-    public boolean t0() {
+    public boolean hasNewEmail() {
         return newEmail != null;
     }
 
-    public boolean u0() {
+    public boolean hasRequestType() {
         return requestType != null;
     }
 
-    public boolean v0() {
+    public boolean hasMfaInfo() {
         return mfaInfo != null;
     }
 }
