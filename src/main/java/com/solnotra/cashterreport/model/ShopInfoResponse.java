@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class ShopInfoResponse {
     String dateNow;
     String message;
-    ArrayList<ShopItem2> myShop;
+    ArrayList<Shop> myShop;
     String myStartDate;
     int openCounter;
     int status;
@@ -22,7 +22,7 @@ public class ShopInfoResponse {
         return message;
     }
 
-    public ArrayList<ShopItem2> getMyShop() {
+    public ArrayList<Shop> getMyShop() {
         return myShop;
     }
 
@@ -46,7 +46,7 @@ public class ShopInfoResponse {
         this.message = message;
     }
 
-    public void setMyShop(ArrayList<ShopItem2> myShop) {
+    public void setMyShop(ArrayList<Shop> myShop) {
         this.myShop = myShop;
     }
 

@@ -3,5 +3,5 @@ package com.solnotra.cashterreport.model;
 /**
  * One shop of the signed-in account, as listed in ShopInfoResponse.myShop.
  */
-public class ShopItem2 {
+public class Shop {
 }
